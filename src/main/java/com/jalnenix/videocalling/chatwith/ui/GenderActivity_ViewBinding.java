@@ -1,0 +1,75 @@
+package com.jalnenix.videocalling.chatwith.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jalnenix.videocalling.chatwith.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Connects GenderActivity's fields to the layout views, and both gender buttons to onGenderClick.
+ */
+public class GenderActivity_ViewBinding implements Unbinder {
+  public GenderActivity target;
+
+  public View maleBtnView;
+
+  public View femaleBtnView;
+
+  public GenderActivity_ViewBinding(final GenderActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+    target.profile_btn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
+    target.adContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.bannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
+    // The male button has no field. Its view is kept only so unbind can remove the listener.
+    view = ViewFinder.findRequiredView(source, R.id.male_btn, "method 'onGenderClick'");
+    maleBtnView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onGenderClick();
+      }
+    });
+    // The female button is wired the same way and calls the same handler as the male button.
+    view = ViewFinder.findRequiredView(source, R.id.female_btn, "method 'onGenderClick'");
+    femaleBtnView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onGenderClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    GenderActivity target = this.target;
+    // A second unbind throws instead of touching fields that are already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.backBtn = null;
+    target.shareBtn = null;
+    target.profile_btn = null;
+    target.adContainer = null;
+    target.bannerContainer = null;
+
+    // Both listeners are removed so neither button can reach the activity after unbind.
+    maleBtnView.setOnClickListener(null);
+    maleBtnView = null;
+    femaleBtnView.setOnClickListener(null);
+    femaleBtnView = null;
+  }
+}

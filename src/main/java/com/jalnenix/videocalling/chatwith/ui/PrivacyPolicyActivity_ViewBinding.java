@@ -1,0 +1,46 @@
+package com.jalnenix.videocalling.chatwith.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jalnenix.videocalling.chatwith.R;
+
+import unnamed.ViewUtils;
+
+/**
+ * Binds fields only. No listeners are attached, so unbind has only fields to clear.
+ */
+public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
+    public PrivacyPolicyActivity target;
+
+    public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
+        this.target = target;
+
+        target.privacyText = ViewUtils.findRequiredViewAsType(source, R.id.privacy_policy_text, "field 'privacyText'", TextView.class);
+        target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.backBtn = ViewUtils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.shareBtn = ViewUtils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+        target.profile_btn = ViewUtils.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
+    }
+
+    /**
+     * Can be called only once; a second call throws IllegalStateException.
+     */
+    @Override
+    public void unbind() {
+        PrivacyPolicyActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.privacyText = null;
+        target.title = null;
+        target.backBtn = null;
+        target.shareBtn = null;
+        target.profile_btn = null;
+    }
+}

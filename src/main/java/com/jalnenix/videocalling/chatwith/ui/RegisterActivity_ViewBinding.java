@@ -1,0 +1,74 @@
+package com.jalnenix.videocalling.chatwith.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jalnenix.videocalling.chatwith.R;
+
+import unnamed.DebouncingClickListener;
+import unnamed.ViewFinder;
+
+public class RegisterActivity_ViewBinding implements Unbinder {
+  public RegisterActivity target;
+
+  public View userAvatarView;
+
+  public View registerBtnView;
+
+  public View privacyPolicyBtnView;
+
+  public View termsBtnView;
+
+  public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+    target.profileBtn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
+    // user_avatar is both a field and a click target, so it is found once as a View and then cast.
+    view = ViewFinder.findRequiredView(source, R.id.user_avatar, "field 'userAvatar' and method 'onClickUserAvatar'");
+    target.userAvatar = ViewFinder.castView(view, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
+    userAvatarView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickUserAvatar();
+      }
+    });
+    target.maleBtn = ViewFinder.findRequiredViewAsType(source, R.id.male_btn, "field 'maleBtn'", TextView.class);
+    target.femaleBtn = ViewFinder.findRequiredViewAsType(source, R.id.female_btn, "field 'femaleBtn'", TextView.class);
+    target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    target.email = ViewFinder.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
+    // register_btn has no field, only a click binding that forwards to the activity.
+    view = ViewFinder.findRequiredView(source, R.id.register_btn, "method 'onClickRegisterBtn'");
+    registerBtnView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickRegisterBtn();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.privacy_policy_btn, "method 'onClickPrivacyPolicy'");
+    privacyPolicyBtnView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickPrivacyPolicy();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.terms_btn, "method 'onClickTerms'");
+    termsBtnView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickTerms();
+      }
+    });
+  }
+}

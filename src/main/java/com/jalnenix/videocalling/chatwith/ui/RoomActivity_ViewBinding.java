@@ -1,0 +1,35 @@
+package com.jalnenix.videocalling.chatwith.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.jalnenix.videocalling.chatwith.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds RoomActivity's eight fields by id. Every lookup throws if the layout lacks the id or the
+ * view has another type. No click handlers are bound here.
+ */
+public class RoomActivity_ViewBinding implements Unbinder {
+  public RoomActivity target;
+
+  public RoomActivity_ViewBinding(RoomActivity target, View source) {
+    this.target = target;
+
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+    target.profile_btn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
+    target.adContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.bannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
+    target.status = ViewFinder.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.roomListView = ViewFinder.findRequiredViewAsType(source, R.id.room_list_view, "field 'roomListView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.jalnenix.videocalling.chatwith.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jalnenix.videocalling.chatwith.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the text view and header views of TermsConditionActivity by id. Each lookup throws if the
+ * id is missing or has another type. No click handlers are bound here.
+ */
+public class TermsConditionActivity_ViewBinding implements Unbinder {
+  public TermsConditionActivity target;
+
+  public TermsConditionActivity_ViewBinding(TermsConditionActivity target, View source) {
+    this.target = target;
+
+    target.privacyText = ViewFinder.findRequiredViewAsType(source, R.id.privacy_policy_text, "field 'privacyText'", TextView.class);
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+    target.profile_btn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
+  }
+}
