@@ -19,8 +19,8 @@ import com.jalnenix.videocalling.chatwith.model.ChatRoom;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
-import unnamed.ImageUrls;
+import com.bumptech.glide.Glide;
+import unnamed.AppUtils;
 import unnamed.OnItemClickListener;
 
 /**
@@ -56,7 +56,7 @@ public void onClick(View view) {
         clickListener.onItemClick(position);
             }
         });
-        ImageLoader.with(context).load(ImageUrls.forPath(chatRooms.get(position).image)).into(holder.image);
+        Glide.with(context).load(AppUtils.getMediaUrl(chatRooms.get(position).image)).into(holder.image);
         holder.name.setText(chatRooms.get(position).name);
         // Concatenating with an empty string hands setText text, so a number is never read as a
         // string resource id.

@@ -19,7 +19,7 @@ import com.jalnenix.videocalling.chatwith.model.Country;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.OnItemClickListener;
 
 /**
@@ -53,7 +53,7 @@ public void onClick(View view) {
         holder.name.setText(countries.get(position).name);
         // Unlike room images, the country image value goes to the loader as given, without
         // ImageUrls.forPath.
-        ImageLoader.with(context).load(countries.get(position).image).into(holder.image);
+        Glide.with(context).load(countries.get(position).image).into(holder.image);
     }
 
 @Override

@@ -18,11 +18,11 @@ import com.jalnenix.videocalling.chatwith.model.User;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ChatActivity;
+import com.jalnenix.videocalling.chatwith.ui.ChatActivity;
 import unnamed.ChatMessage;
 import unnamed.AppStateHelper;
-import unnamed.Notifications;
-import unnamed.LocalBroadcaster;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PushListenerService;
 import unnamed.SessionManager;
 
@@ -142,12 +142,13 @@ public class MyGcmPushReceiver extends PushListenerService {
                     pushNotification.putExtra("message", message);
                     pushNotification.putExtra("chat_room_id", chat_room_id);
 
-                    LocalBroadcaster lb = LocalBroadcaster.getInstance(this);
+                    LocalBroadcastManager lb = LocalBroadcastManager.getInstance(this);
                     lb.sendBroadcast(pushNotification);
                     new AppStateHelper(this).dispatch();
                 } else {
                     Intent resultIntent = new Intent(getApplicationContext(), ChatActivity.class);
                     resultIntent.putExtra("chat_room_id", chat_room_id);
+                    showNotification(user.name, message.message);
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "json parsing error: " + e.getMessage());
@@ -198,9 +199,9 @@ public class MyGcmPushReceiver extends PushListenerService {
                     // the same action.
                     pushNotification.putExtra("type", 2);
                     pushNotification.putExtra("objChat", message);
-                    LocalBroadcaster lb = LocalBroadcaster.getInstance(this);
+                    LocalBroadcastManager lb = LocalBroadcastManager.getInstance(this);
                     lb.sendBroadcast(pushNotification);
-                    new AppStateHelper().dispatch();
+                    new AppStateHelper(this).dispatch();
 
                 } else {
                     // app is in background. show the message in notification try
@@ -230,7 +231,7 @@ public class MyGcmPushReceiver extends PushListenerService {
 
 
         // The channel id must match the one created below for Android 8.0 and later.
-        Notifications.Builder notificationBuilder = new Notifications.Builder(getApplicationContext(), "notification_channel")
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "notification_channel")
                 .setSmallIcon(R.drawable.app_logo)
                 .setAutoCancel(true)
                 .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})

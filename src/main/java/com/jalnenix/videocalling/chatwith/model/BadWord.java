@@ -4,15 +4,15 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import unnamed.y67;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class BadWord implements Serializable {
 
-    @y67("bad_word_id")
+    @SerializedName("bad_word_id")
     public int bad_word_id;
 
-    @y67("bad_words")
+    @SerializedName("bad_words")
     public String bad_words;
 
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import unnamed.y67;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat room model, passed to ChatActivity as the "chat_room_obj" extra. bad_words holds the
@@ -13,19 +13,19 @@ import unnamed.y67;
 @Keep
 public class ChatRoom implements Serializable {
 
-    @y67("chat_room_id")
+    @SerializedName("chat_room_id")
     public int chat_room_id;
 
-    @y67("name")
+    @SerializedName("name")
     public String name;
 
-    @y67("image")
+    @SerializedName("image")
     public String image;
 
-    @y67("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
-    @y67("bad_words")
+    @SerializedName("bad_words")
     public String bad_words;
 
     /**

@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 import unnamed.Chat;
 import unnamed.Post;
-import unnamed.UserMessage;
-import unnamed.y67;
+import unnamed.ChatMessage;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One shape for every server response. ChatActivity reads chat_room and messages, and
@@ -16,51 +16,51 @@ import unnamed.y67;
 @Keep
 public class Data implements Serializable {
 
-    @y67("error")
+    @SerializedName("error")
     public boolean error;
 
 
-    @y67("blocked_by_you")
+    @SerializedName("blocked_by_you")
     public boolean blocked_by_you;
 
 
-    @y67("you_blocked")
+    @SerializedName("you_blocked")
     public boolean you_blocked;
 
 
-    @y67("message")
+    @SerializedName("message")
     public String message;
 
 
-    @y67("user")
+    @SerializedName("user")
     public User user;
 
 
-    @y67("user_message")
-    public UserMessage user_message;
+    @SerializedName("user_message")
+    public ChatMessage user_message;
 
 
-    @y67("user_messages")
-    public UserMessage[] user_messages;
+    @SerializedName("user_messages")
+    public ChatMessage[] user_messages;
 
 
-    @y67("chat_rooms")
+    @SerializedName("chat_rooms")
     public ChatRoom[] chat_rooms;
 
 
-    @y67("chat_room")
+    @SerializedName("chat_room")
     public ChatRoom chat_room;
 
 
-    @y67("messages")
+    @SerializedName("messages")
     public Message[] messages;
 
 
-    @y67("posts")
+    @SerializedName("posts")
     public Post[] posts;
 
 
-    @y67("chats")
+    @SerializedName("chats")
     public Chat[] chats;
 
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import unnamed.y67;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One chat line. It is Serializable because handlePushNotification reads it back from an Intent
@@ -14,18 +14,18 @@ import unnamed.y67;
 public class Message implements Serializable {
 
 
-    @y67("message_id")
+    @SerializedName("message_id")
     public int message_id;
 
-    @y67("message")
+    @SerializedName("message")
     public String message;
 
 
-    @y67("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
 
-    @y67("user")
+    @SerializedName("user")
     public User user;
 
 

@@ -37,31 +37,31 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityTracker;
+import unnamed.NotificationHelper;
 import unnamed.AdManager;
 import unnamed.AppUtils;
 import unnamed.AsyncResponse;
-import unnamed.ChatAdapter;
+import unnamed.MessageAdapter;
 import unnamed.ChatRoomTask;
 import unnamed.DialogManager;
 import unnamed.SessionManager;
-import unnamed.a0;
-import unnamed.co;
-import unnamed.f67;
-import unnamed.mn;
-import unnamed.sn;
-import unnamed.to;
-import unnamed.uf;
-import unnamed.vn;
-import unnamed.vo;
-import unnamed.xn;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.StringRequest;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Response;
 
 /**
  * Room chat screen. History comes from ChatRoomTask into processFinish, new messages are posted
  * through the request queue, and other users' messages arrive as local "pushNotification"
  * broadcasts.
  */
-public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.OnDismissListener {
+public class ChatActivity extends AppCompatActivity implements AsyncResponse, DialogInterface.OnDismissListener {
 
     @BindView(R.id.chat_view)
     public RecyclerView chatView;
@@ -93,7 +93,7 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
      */
     public ArrayList<Message> messages = new ArrayList<>();
 
-    public ChatAdapter chatAdapter;
+    public MessageAdapter chatAdapter;
 
     public ChatRoom chatRoom;
 
@@ -119,7 +119,7 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
 
         AppUtils.setupActivity(this);
         // Must follow setContentView; showRoomTitle below uses the bound title and backBtn.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         dialogManager = new DialogManager(this, this);
         adManager = new AdManager(this);
 
@@ -137,9 +137,9 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
         currentUser = sessionManager.getUser();
 
         // The adapter gets the shared message list and the current user's id.
-        chatAdapter = new ChatAdapter(this, messages, currentUser.user_id);
+        chatAdapter = new MessageAdapter(this, messages, currentUser.user_id);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.E2(true);
+        layoutManager.setStackFromEnd(true);
         chatView.setLayoutManager(layoutManager);
         chatView.setHasFixedSize(true);
         chatView.setScrollBarSize(0);
@@ -230,10 +230,10 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
         // fails.
         inputMessage.setText("");
 
-        xn.b<String> responseListener = new xn.b<String>() {
+        Response.Listener<String> responseListener = new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.e("ChatActivity", "response: " + response);
 
                 try {
@@ -265,11 +265,11 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
                         message1.setUser(user);
 
                         messages.add(message1);
-                        chatAdapter.h();
+                        chatAdapter.notifyDataSetChanged();
 
                         // Acts only when the adapter reports more than one item, and targets the
                         // last position, count - 1.
-                        if (chatAdapter.c() > 1) chatView.getLayoutManager().I1(chatView, null, chatAdapter.c() - 1);
+                        if (chatAdapter.getItemCount() > 1) chatView.getLayoutManager().smoothScrollToPosition(chatView, null, chatAdapter.getItemCount() - 1);
 
                     } else {
                         String errorMsg = jResponse.getString("message");
@@ -284,11 +284,11 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
         };
 
 
-        xn.a errorListener = new xn.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
 
             @Override
-            public void a(co error) {
-                sn response = error.k;
+            public void onErrorResponse(VolleyError error) {
+                NetworkResponse response = error.networkResponse;
                 Log.e("ChatActivity", "Volley error: " + error.getMessage() + ", code: " + response);
                 Toast.makeText(getApplicationContext(), "Volley error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 // Puts the unsent text back so the user can retry.
@@ -299,10 +299,10 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
 
         // p() supplies the form fields user_id and message. Both are read from the current user
         // and the final message argument when p() is called.
-        vn strReq = new to(1, endPoint, responseListener, errorListener) {
+        Request<String> strReq = new StringRequest(Request.Method.POST, endPoint, responseListener, errorListener) {
 
             @Override
-            public Map<String, String> p() {
+            public Map<String, String> getParams() {
                 // Posting parameters to post url
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", "" + currentUser.user_id);
@@ -314,11 +314,11 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
         };
 
         int socketTimeout = 0;
-        mn policy = new mn(socketTimeout, 1, 1.0F);
-        strReq.L(policy);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+        strReq.setRetryPolicy(policy);
         // Adding the request to request queue
         Log.e("ChatActivity", "sendMessage: " + strReq);
-        vo.a(this).a(strReq);
+        Volley.newRequestQueue(this).add(strReq);
 
     }
 
@@ -332,7 +332,7 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
         Log.e("ChatActivity", "processFinish: " + s);
         Log.e("ChatActivity", "processFinish: " + s.length());
 
-        Data data = new f67().i(s, Data.class);
+        Data data = new Gson().fromJson(s, Data.class);
 
         if (data != null) {
             Log.e("ChatActivity", "processFinish: " + data.chat_room.name);
@@ -352,7 +352,7 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
             badWords = data.chat_room.bad_words;
 
         }
-        chatAdapter.h();
+        chatAdapter.notifyDataSetChanged();
         Log.e("ChatActivity", "chatRooms: " + messages.size());
     }
 
@@ -366,8 +366,7 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
     }
 
     /**
-     * Adds the Message stored under "message" whenever any "chat_room_id" extra is present; that
-     * value is not compared with this room's id.
+     * Adds the Message stored under "message" when the "chat_room_id" extra is this room's id.
      */
     public final void handlePushNotification(Intent intent) {
         Message message = (Message) intent.getSerializableExtra("message");
@@ -377,11 +376,11 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
         Log.e("ChatActivity", "profile_image: " + message.user.profile_image);
 
 
-        if (chatRoomId != null) {
+        if (chatRoomId != null && chatRoomId.equals("" + chatRoom.chat_room_id)) {
             messages.add(message);
-            chatAdapter.h();
+            chatAdapter.notifyDataSetChanged();
 
-            if (chatAdapter.c() > 1) chatView.getLayoutManager().I1(chatView, null, chatAdapter.c() - 1);
+            if (chatAdapter.getItemCount() > 1) chatView.getLayoutManager().smoothScrollToPosition(chatView, null, chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -396,14 +395,14 @@ public class ChatActivity extends a0 implements AsyncResponse, DialogInterface.O
     public void onResume() {
         super.onResume();
         // Paired with the unregister in onPause; the same receiver object must be used for both.
-        uf.b(this).c(pushReceiver, new IntentFilter("pushNotification"));
-        ActivityTracker.track(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
+        NotificationHelper.clearNotifications(this);
     }
 
 
     @Override
     public void onPause() {
-        uf.b(this).e(pushReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
         super.onPause();
     }
 }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.gn;
-import unnamed.hn;
+import butterknife.internal.DebouncingOnClickListener;
+import unnamed.ViewFinder;
 
 public class ChatActivity_ViewBinding implements Unbinder {
     public ChatActivity target;
@@ -24,25 +24,43 @@ public class ChatActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.title = hn.c(source, R.id.title, "field 'title'", TextView.class);
-        target.backBtn = hn.c(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-        target.shareBtn = hn.c(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
-        target.profileBtn = hn.c(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
-        target.chatView = hn.c(source, R.id.chat_view, "field 'chatView'", RecyclerView.class);
-        target.inputMessage = hn.c(source, R.id.message, "field 'inputMessage'", EditText.class);
+        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+        target.profileBtn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
+        target.chatView = ViewFinder.findRequiredViewAsType(source, R.id.chat_view, "field 'chatView'", RecyclerView.class);
+        target.inputMessage = ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'inputMessage'", EditText.class);
         // The send button is looked up once and kept in sendButtonView. Its click calls
         // sendMessage, matching the @OnClick on that method.
-        view = hn.b(source, R.id.btn_send, "field 'btnSend' and method 'sendMessage'");
-        target.btnSend = hn.a(view, R.id.btn_send, "field 'btnSend'", ImageView.class);
+        view = ViewFinder.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'sendMessage'");
+        target.btnSend = ViewFinder.castView(view, R.id.btn_send, "field 'btnSend'", ImageView.class);
         sendButtonView = view;
-        view.setOnClickListener(new gn() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.sendMessage();
             }
         });
         // adContainer is bound last, but nothing in ChatActivity reads it yet.
-        target.adContainer = hn.c(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+        target.adContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        ChatActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.backBtn = null;
+        target.shareBtn = null;
+        target.profileBtn = null;
+        target.chatView = null;
+        target.inputMessage = null;
+        target.btnSend = null;
+        target.adContainer = null;
+
+        sendButtonView.setOnClickListener(null);
+        sendButtonView = null;
+    }
 }

@@ -22,16 +22,16 @@ import java.util.ArrayList;
 
 import unnamed.AdManager;
 import unnamed.AppUtils;
-import unnamed.BannerAd;
+import unnamed.BannerAdManager;
 import unnamed.DialogManager;
 import unnamed.OnItemClickListener;
-import unnamed.a0;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Two-column grid of a fixed country list. A tap opens StateActivity with that country's name and
  * id.
  */
-public class CountryActivity extends a0 implements OnItemClickListener, DialogInterface.OnDismissListener {
+public class CountryActivity extends AppCompatActivity implements OnItemClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.country_list_view)
     public RecyclerView countryListView;
@@ -61,18 +61,18 @@ public class CountryActivity extends a0 implements OnItemClickListener, DialogIn
 
     public AdManager adManager;
     public DialogManager dialogManager;
-    public BannerAd bannerAd;
+    public BannerAdManager bannerAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_country);
         AppUtils.setupActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         dialogManager = new DialogManager(this, this);
         adManager = new AdManager(this);
         // Needs bannerContainer, so it must come after ButterKnife binding.
-        bannerAd = new BannerAd(this, bannerContainer);
+        bannerAd = new BannerAdManager(this, bannerContainer);
         titleText = getIntent().getStringExtra("title");
 
         showCountryTitle();
@@ -128,8 +128,8 @@ public class CountryActivity extends a0 implements OnItemClickListener, DialogIn
     @Override
     public void onItemClick(int pos) {
         Intent intent = new Intent(this, StateActivity.class);
-        intent.putExtra(AppUtils.extraCountryName, countries.get(pos).name);
-        intent.putExtra(AppUtils.extraCountryId, countries.get(pos).id);
+        intent.putExtra(AppUtils.KEY_STATE_NAME, countries.get(pos).name);
+        intent.putExtra(AppUtils.KEY_STATE_TYPE, countries.get(pos).id);
         startActivity(intent);
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.hn;
+import unnamed.ViewFinder;
 
 /**
  * Sets CountryActivity's bound views. It sets no click listeners, so onClickMenu is not wired from
@@ -23,12 +23,25 @@ public class CountryActivity_ViewBinding implements Unbinder {
     public CountryActivity_ViewBinding(CountryActivity target, View source) {
         this.target = target;
 
-        target.title = hn.c(source, R.id.title, "field 'title'", TextView.class);
-        target.backBtn = hn.c(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-        target.shareBtn = hn.c(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
-        target.profile_btn = hn.c(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
-        target.countryListView = hn.c(source, R.id.country_list_view, "field 'countryListView'", RecyclerView.class);
-        target.bannerContainer = hn.c(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
+        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+        target.profile_btn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
+        target.countryListView = ViewFinder.findRequiredViewAsType(source, R.id.country_list_view, "field 'countryListView'", RecyclerView.class);
+        target.bannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        CountryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.backBtn = null;
+        target.shareBtn = null;
+        target.profile_btn = null;
+        target.countryListView = null;
+        target.bannerContainer = null;
+    }
 }

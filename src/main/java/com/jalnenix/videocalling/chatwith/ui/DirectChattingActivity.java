@@ -24,16 +24,16 @@ import unnamed.AppUtils;
 import unnamed.AsyncResponse;
 import unnamed.Chat;
 import unnamed.DirectChatAdapter;
-import unnamed.DirectChatTask;
+import unnamed.ApiRequestTask;
 import unnamed.OnItemClickListener;
 import unnamed.SessionManager;
-import unnamed.a0;
-import unnamed.f67;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.Gson;
 
 /**
  * Lists the current user's direct chats. A tap opens PersonalChatActivity for that row's user.
  */
-public class DirectChattingActivity extends a0 implements AsyncResponse, OnItemClickListener {
+public class DirectChattingActivity extends AppCompatActivity implements AsyncResponse, OnItemClickListener {
 
     @BindView(R.id.chat_list_view)
     public RecyclerView chatListView;
@@ -53,7 +53,7 @@ public class DirectChattingActivity extends a0 implements AsyncResponse, OnItemC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_direct_chatting);
         AppUtils.setupActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         sessionManager = new SessionManager(this);
@@ -72,7 +72,7 @@ public class DirectChattingActivity extends a0 implements AsyncResponse, OnItemC
         chatListView.setHasFixedSize(true);
         chatListView.setAdapter(chatsAdapter);
 
-        DirectChatTask myDirectChatTask = new DirectChatTask(this, this, AppUtils.userParams(userId));
+        ApiRequestTask myDirectChatTask = new ApiRequestTask(this, this, AppUtils.getUserParams(userId));
         myDirectChatTask.execute(new String[]{AppUtils.directChatsUrl});
 
     }
@@ -81,14 +81,14 @@ public class DirectChattingActivity extends a0 implements AsyncResponse, OnItemC
     public void processFinish(String s) {
         Log.e("DirectChattingActivity", "processFinish: " + s);
 
-        Data data = new f67().i(s, Data.class);
+        Data data = new Gson().fromJson(s, Data.class);
 
         // A null result or missing chats leaves the list unchanged, and the adapter is still
         // refreshed.
         if (data != null && data.chats != null) {
             chats.addAll(Arrays.asList(data.chats));
         }
-        chatsAdapter.h();
+        chatsAdapter.notifyDataSetChanged();
         Log.e("DirectChattingActivity", "chats size: " + chats.size());
     }
 
@@ -100,7 +100,7 @@ public class DirectChattingActivity extends a0 implements AsyncResponse, OnItemC
         user.name = chats.get(pos).name;
 
         Intent chatIntent = new Intent(this, PersonalChatActivity.class);
-        chatIntent.putExtra(AppUtils.extraUser, user);
+        chatIntent.putExtra(AppUtils.EXTRA_USER, user);
         startActivity(chatIntent);
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.hn;
+import unnamed.ViewFinder;
 
 /**
  * Binds only the list, back button and title; DirectChattingActivity declares no share_btn field.
@@ -21,9 +21,19 @@ public class DirectChattingActivity_ViewBinding implements Unbinder {
     public DirectChattingActivity_ViewBinding(DirectChattingActivity target, View source) {
         this.target = target;
 
-        target.chatListView = hn.c(source, R.id.chat_list_view, "field 'chatListView'", RecyclerView.class);
-        target.backBtn = hn.c(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-        target.title = hn.c(source, R.id.title, "field 'title'", TextView.class);
+        target.chatListView = ViewFinder.findRequiredViewAsType(source, R.id.chat_list_view, "field 'chatListView'", RecyclerView.class);
+        target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        DirectChattingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.chatListView = null;
+        target.backBtn = null;
+        target.title = null;
+    }
 }

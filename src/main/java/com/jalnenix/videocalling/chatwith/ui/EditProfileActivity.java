@@ -22,31 +22,32 @@ import com.jalnenix.videocalling.chatwith.model.User;
 
 import java.io.IOException;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AppUtils;
-import unnamed.ActivityHelper;
-import unnamed.ContextHelper;
-import unnamed.ImageLoader;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 
 /**
  * Lets the user pick a new avatar from the gallery and checks the entered name. The starting
  * intent must carry a User under AppUtils.EXTRA_USER.
  */
-public class EditProfileActivity extends BaseActivity {
+public class EditProfileActivity extends AppCompatActivity {
     /**
      * Both the permission request and the gallery pick use this code, and each result callback
      * matches its own reply against it.
      */
     public static int requestCode = 2;
-    @BindView
+    @BindView(R.id.user_avatar)
     public ImageView userAvatar;
-    @BindView
+    @BindView(R.id.name)
     public EditText name;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
-    public ImageView backBtn, shareBtn, profileBtn;
+    @BindView(R.id.back_btn) public ImageView backBtn;
+    @BindView(R.id.share_btn) public ImageView shareBtn;
+    @BindView(R.id.profile_btn) public ImageView profileBtn;
 
     public Uri imageUri;
     public byte[] imageBytes;
@@ -57,7 +58,7 @@ public class EditProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
         ButterKnife.bind(this);
-        AppUtils.setFullScreen(this);
+        AppUtils.setupActivity(this);
         initViews();
 
         // showUserProfile reads this user's fields straight away, so the extra has to be present
@@ -73,7 +74,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     public final void showUserProfile() {
-        ImageLoader.with(this).load(AppUtils.getImageUrl(user.profile_image)).into(userAvatar);
+        Glide.with(this).load(AppUtils.getMediaUrl(user.profile_image)).into(userAvatar);
         name.setText(user.name);
     }
 
@@ -121,8 +122,8 @@ public class EditProfileActivity extends BaseActivity {
     public final boolean ensureStoragePermission(int requestCode) {
         // Any other request code returns false without asking for permission.
         if (requestCode == EditProfileActivity.requestCode) {
-            if (ContextHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityHelper.requestPermissions(EditProfileActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(EditProfileActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                 return false;
             } else {
                 return true;
@@ -155,7 +156,7 @@ public class EditProfileActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 Log.e("EditProfileActivity", "GalleryImg: " + imageUri);
-                ImageLoader.with(this).load(imageUri).applyOptions().into(userAvatar);
+                Glide.with(this).load(imageUri).centerCrop().into(userAvatar);
             }
         }
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -32,7 +32,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.user_avatar, "field 'userAvatar' and method 'onClickUserAvatar'");
     target.userAvatar = ViewFinder.castView(view, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
     userAvatarView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickUserAvatar();
@@ -46,7 +46,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     // The edit button has no field. Only its view is kept, so its listener can be removed later.
     view = ViewFinder.findRequiredView(source, R.id.edit_profile_btn, "method 'onClickEditProfileBtn'");
     editProfileBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickEditProfileBtn();

@@ -25,50 +25,51 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.MessageAdapter;
-import unnamed.UserSession;
+import unnamed.SessionManager;
 
 /**
  * Chat held only on this screen. Sent messages are added to an in-memory list and shown, and
  * sendMessage does nothing else with them.
  */
-public class FakeChatActivity extends BaseActivity {
+public class FakeChatActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
-    public ImageView backBtn, shareBtn, profileBtn;
+    @BindView(R.id.back_btn) public ImageView backBtn;
+    @BindView(R.id.share_btn) public ImageView shareBtn;
+    @BindView(R.id.profile_btn) public ImageView profileBtn;
 
-    @BindView
+    @BindView(R.id.chat_view)
     public RecyclerView chatView;
-    @BindView
+    @BindView(R.id.message)
     public EditText inputMessage;
-    @BindView
+    @BindView(R.id.btn_send)
     public ImageView btnSend;
 
     public MessageAdapter messageAdapter;
 
     public User currentUser, partner;
-    public UserSession userSession;
+    public SessionManager userSession;
     public ArrayList<Message> messages = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.ad_container)
     public RelativeLayout adContainer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fake_chat);
-        AppUtils.setFullScreen(this);
+        AppUtils.setupActivity(this);
         ButterKnife.bind(this);
         // showPartnerTitle reads partner.name right away, so the intent must carry a User under
         // AppUtils.EXTRA_USER.
         partner = (User) getIntent().getSerializableExtra(AppUtils.EXTRA_USER);
         showPartnerTitle();
 
-        userSession = new UserSession(this);
+        userSession = new SessionManager(this);
         // The local user is fixed with id 1, and the adapter is given that id.
         currentUser = new User(1, "You", "");
         // The adapter gets this same list, so adding to messages and then notifying is enough to

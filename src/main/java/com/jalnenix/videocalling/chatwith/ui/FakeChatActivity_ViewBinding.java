@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -39,7 +39,7 @@ public class FakeChatActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'sendMessage'");
     target.btnSend = ViewFinder.castView(view, R.id.btn_send, "field 'btnSend'", ImageView.class);
     btnSendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.sendMessage();

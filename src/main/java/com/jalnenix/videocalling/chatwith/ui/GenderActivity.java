@@ -13,45 +13,46 @@ import butterknife.OnClick;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.BannerAdManager;
-import unnamed.UserSession;
+import unnamed.SessionManager;
 
 /**
  * Routes the user to registration when no user is saved, and to RoomActivity otherwise.
  */
-public class GenderActivity extends BaseActivity {
-    @BindView
+public class GenderActivity extends AppCompatActivity {
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
-    public ImageView backBtn, shareBtn, profile_btn;
-    @BindView
-    public RelativeLayout adContainer, bannerContainer;
+    @BindView(R.id.back_btn) public ImageView backBtn;
+    @BindView(R.id.share_btn) public ImageView shareBtn;
+    @BindView(R.id.profile_btn) public ImageView profile_btn;
+    @BindView(R.id.ad_container) public RelativeLayout adContainer;
+    @BindView(R.id.banner_container) public RelativeLayout bannerContainer;
 
     public String screenTitle = "";
     public boolean isLoggedIn = false, hasUser = false;
-    public UserSession userSession;
+    public SessionManager userSession;
     public BannerAdManager bannerAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gender);
-        AppUtils.setFullScreen(this);
+        AppUtils.setupActivity(this);
         ButterKnife.bind(this);
 
         // This must come after ButterKnife.bind, because bannerContainer is null until then.
         bannerAd = new BannerAdManager(this, bannerContainer);
 
-        userSession = new UserSession(this);
+        userSession = new SessionManager(this);
         isLoggedIn = userSession.isLoggedIn();
         // hasUser is read only at creation, so a user saved later is not seen until this activity
         // is created again.
         if (userSession.getUser() != null) {
             hasUser = true;
         }
-        screenTitle = getIntent().getStringExtra(AppUtils.EXTRA_TITLE);
+        screenTitle = getIntent().getStringExtra(AppUtils.KEY_STATE_NAME);
         showTitle();
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -35,7 +35,7 @@ public class GenderActivity_ViewBinding implements Unbinder {
     // The male button has no field. Its view is kept only so unbind can remove the listener.
     view = ViewFinder.findRequiredView(source, R.id.male_btn, "method 'onGenderClick'");
     maleBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onGenderClick();
@@ -44,7 +44,7 @@ public class GenderActivity_ViewBinding implements Unbinder {
     // The female button is wired the same way and calls the same handler as the male button.
     view = ViewFinder.findRequiredView(source, R.id.female_btn, "method 'onGenderClick'");
     femaleBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onGenderClick();

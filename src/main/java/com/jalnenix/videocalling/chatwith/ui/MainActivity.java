@@ -16,25 +16,28 @@ import butterknife.OnClick;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.PushManager;
-import unnamed.UserSession;
+import unnamed.SessionManager;
 
 /**
  * Home screen. The buttons that need a saved user appear only when one exists.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
-    public ImageView backBtn, shareBtn, profile_btn, user_btn, direct_chatting_btn;
+    @BindView(R.id.back_btn) public ImageView backBtn;
+    @BindView(R.id.share_btn) public ImageView shareBtn;
+    @BindView(R.id.profile_btn) public ImageView profile_btn;
+    @BindView(R.id.user_btn) public ImageView user_btn;
+    @BindView(R.id.direct_chatting_btn) public ImageView direct_chatting_btn;
 
-    @BindView
+    @BindView(R.id.ad_container)
     public RelativeLayout adContainer;
 
-    public UserSession userSession;
+    public SessionManager userSession;
     public boolean backPressedOnce = false;
 
 
@@ -42,13 +45,13 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AppUtils.setFullScreen(this);
+        AppUtils.setupActivity(this);
         ButterKnife.bind(this);
         // PushManager is set up each time this activity is created.
         PushManager.setup(this);
         Log.e("MainActivity", "onCreate: ");
 
-        userSession = new UserSession(this);
+        userSession = new SessionManager(this);
 
         initTitle();
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -38,7 +38,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.direct_chatting_btn, "field 'direct_chatting_btn' and method 'onClickDirectChattingBtn'");
     target.direct_chatting_btn = ViewFinder.castView(view, R.id.direct_chatting_btn, "field 'direct_chatting_btn'", ImageView.class);
     directChattingBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickDirectChattingBtn();
@@ -48,7 +48,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The chatting button has no field. Only its view is kept, so its listener can be removed.
     view = ViewFinder.findRequiredView(source, R.id.chatting_btn, "method 'onClickChattingBtn'");
     chattingBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickChattingBtn();
@@ -58,7 +58,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // unbind.
     view = ViewFinder.findRequiredView(source, R.id.privacy_policy_btn, "method 'onClickPrivacyPolicy'");
     privacyPolicyBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickPrivacyPolicy();

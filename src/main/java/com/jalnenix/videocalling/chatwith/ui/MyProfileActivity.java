@@ -37,24 +37,24 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
 import unnamed.AsyncResponse;
-import unnamed.BannerAdLoader;
-import unnamed.BaseActivity;
-import unnamed.ContextPermissions;
-import unnamed.ImageLoader;
-import unnamed.JsonConverter;
+import unnamed.BannerAdManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import unnamed.LoadingDialog;
 import unnamed.OnItemClickListener;
 import unnamed.Post;
 import unnamed.PostAdapter;
 import unnamed.SessionManager;
-import unnamed.UploadFile;
-import unnamed.UploadRequestTask;
+import unnamed.DataPart;
+import unnamed.MultipartUploadTask;
 
-public class MyProfileActivity extends BaseActivity implements AsyncResponse {
+public class MyProfileActivity extends AppCompatActivity implements AsyncResponse {
 
     public static int PICK_POST_REQUEST = 2;
     public static int PICK_PROFILE_REQUEST = 3;
@@ -63,7 +63,7 @@ public class MyProfileActivity extends BaseActivity implements AsyncResponse {
     public User user;
     public LoadingDialog loader;
     public String userId;
-    public BannerAdLoader bannerAds;
+    public BannerAdManager bannerAds;
     public Uri fileUri;
     public byte[] imageBytes;
     @BindView(R.id.avatar)
@@ -96,12 +96,12 @@ public class MyProfileActivity extends BaseActivity implements AsyncResponse {
      * onRequestPermissionsResult can reopen the matching picker.
      */
     public final boolean checkStoragePermission(int permissionRequest) {
-        if (ContextPermissions.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
-                && ContextPermissions.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityPermissions.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     permissionRequest
             );
@@ -164,13 +164,13 @@ public class MyProfileActivity extends BaseActivity implements AsyncResponse {
     public void processFinish(String result) {
         posts.clear();
         Log.e("MyProfileActivity", "processFinish: " + result);
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         Data data = gson.fromJson(result, Data.class);
         if (data != null) {
             user = data.user;
             name.setText(user.name);
-            ImageLoader.with(this)
-                    .load(AppUtils.getImageUrl(user.profile_image))
+            Glide.with(this)
+                    .load(AppUtils.getMediaUrl(user.profile_image))
                     .placeholder(R.drawable.profile)
                     .into(avatar);
             if (data.posts != null) {
@@ -191,7 +191,7 @@ public class MyProfileActivity extends BaseActivity implements AsyncResponse {
         @Override
         public void processFinish(String result) {
             Log.e("MyProfileActivity", "processFinish: " + result);
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             loader.dismiss();
             Data data = gson.fromJson(result, Data.class);
             if (data != null) {
@@ -262,7 +262,7 @@ public class MyProfileActivity extends BaseActivity implements AsyncResponse {
                 imageBytes = bitmapToBytes(bitmap);
                 // The avatar shows the new image before the server confirms the upload. A failed
                 // upload only produces a toast and leaves this preview in place.
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(imageBytes)
                         .placeholder(R.drawable.profile)
                         .into(avatar);
@@ -274,8 +274,8 @@ public class MyProfileActivity extends BaseActivity implements AsyncResponse {
                 map.put("user_id", userId);
                 // Sent under the form field "profile_image" with a fixed JPEG name, because
                 // imageBytes is always JPEG-encoded.
-                UploadFile mediaFile = new UploadFile("profile_image.jpeg", mime, "profile_image", imageBytes);
-                new UploadRequestTask(this, responseCallback, map, mediaFile).execute(AppUtils.UPLOAD_PROFILE_IMAGE_URL);
+                DataPart mediaFile = new DataPart("profile_image.jpeg", mime, "profile_image", imageBytes);
+                new MultipartUploadTask(this, responseCallback, map, mediaFile).execute(AppUtils.UPLOAD_PROFILE_IMAGE_URL);
             }
         }
     }
@@ -305,13 +305,13 @@ public class MyProfileActivity extends BaseActivity implements AsyncResponse {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_profile);
         ButterKnife.bind(this);
-        AppUtils.initScreen(this);
+        AppUtils.setupActivity(this);
 
         // These must be created after ButterKnife.bind, because BannerAdLoader takes the bound
         // bannerContainer.
         loader = new LoadingDialog(this);
         session = new SessionManager(this);
-        bannerAds = new BannerAdLoader(this, bannerContainer);
+        bannerAds = new BannerAdManager(this, bannerContainer);
 
         userId = session.getUserId();
         Log.e("MyProfileActivity", "onResume: " + userId);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewUtils;
 
 /**
@@ -36,7 +36,7 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
         target.uploadPostBtn = ViewUtils.castView(view, R.id.upload_post_btn, "field 'uploadPostBtn'", TextView.class);
         // Kept so unbind can detach the listener.
         uploadPostBtnView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickUploadPostBtn();
@@ -47,7 +47,7 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
         // way unbind can reach it.
         view = ViewUtils.findRequiredView(source, R.id.edit_profile_btn, "method 'onClickEditProfileBtn'");
         editProfileBtnView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickEditProfileBtn();

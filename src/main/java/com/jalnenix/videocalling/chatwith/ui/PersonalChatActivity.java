@@ -32,16 +32,16 @@ import java.util.Map;
 import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
 import unnamed.AsyncResponse;
-import unnamed.BaseActivity;
-import unnamed.BottomSheet;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.ChatMessage;
-import unnamed.JsonConverter;
-import unnamed.LocalBroadcaster;
+import com.google.gson.Gson;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MessageAdapter;
 import unnamed.NotificationHelper;
 import unnamed.SessionManager;
 
-public class PersonalChatActivity extends BaseActivity implements AsyncResponse {
+public class PersonalChatActivity extends AppCompatActivity implements AsyncResponse {
 
     public MessageAdapter messageAdapter;
     public int userId;
@@ -77,7 +77,7 @@ public class PersonalChatActivity extends BaseActivity implements AsyncResponse 
         @Override
         public void processFinish(String result) {
             Log.e("PersonalChatActivity", "processFinish: " + result);
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             Data data = gson.fromJson(result, Data.class);
             if (data != null && data.user_message != null) {
                 messages.add(data.user_message);
@@ -101,7 +101,7 @@ public class PersonalChatActivity extends BaseActivity implements AsyncResponse 
     @Override
     public void processFinish(String result) {
         Log.e("PersonalChatActivity", "GET_CHAT_MESSAGES_URL->response : " + result);
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         Data data = gson.fromJson(result, Data.class);
         if (data != null && data.user_messages != null) {
             messages.addAll(Arrays.asList(data.user_messages));
@@ -159,7 +159,7 @@ public class PersonalChatActivity extends BaseActivity implements AsyncResponse 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_chat);
         ButterKnife.bind(this);
-        AppUtils.initScreen(this);
+        AppUtils.setupActivity(this);
 
         session = new SessionManager(this);
         // Throws NumberFormatException if the stored session id is not numeric.
@@ -202,7 +202,7 @@ public class PersonalChatActivity extends BaseActivity implements AsyncResponse 
         params.put("other_user_id", String.valueOf(otherUserId));
         params.put("reason", "xyz");
 
-        BottomSheet dialog = new BottomSheet(PersonalChatActivity.this);
+        BottomSheetDialog dialog = new BottomSheetDialog(PersonalChatActivity.this);
         dialog.setContentView(R.layout.dialog_bottom_sheet);
         LinearLayout blockLayout = dialog.findViewById(R.id.block);
         LinearLayout reportLayout = dialog.findViewById(R.id.report);
@@ -215,7 +215,7 @@ public class PersonalChatActivity extends BaseActivity implements AsyncResponse 
                     @Override
                     public void processFinish(String result) {
                         Log.e("PersonalChatActivity", "processFinish0: " + result);
-                        JsonConverter gson = new JsonConverter();
+                        Gson gson = new Gson();
                         Data data = gson.fromJson(result, Data.class);
 
                         if (data != null) {
@@ -225,7 +225,7 @@ public class PersonalChatActivity extends BaseActivity implements AsyncResponse 
                         } else
                             Toast.makeText(PersonalChatActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
-                }, params).execute(AppUtils.BLOCK_USER_URL);
+                }, params).execute(AppUtils.BLOCK_URL);
             }
         });
 
@@ -239,7 +239,7 @@ public class PersonalChatActivity extends BaseActivity implements AsyncResponse 
                     @Override
                     public void processFinish(String result) {
                         Log.e("PersonalChatActivity", "processFinish1: " + result);
-                        JsonConverter gson = new JsonConverter();
+                        Gson gson = new Gson();
                         Data data = gson.fromJson(result, Data.class);
 
                         if (data != null) {
@@ -248,7 +248,7 @@ public class PersonalChatActivity extends BaseActivity implements AsyncResponse 
                         } else
                             Toast.makeText(PersonalChatActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
-                }, params).execute(AppUtils.REPORT_USER_URL);
+                }, params).execute(AppUtils.REPORT_URL);
             }
         });
 
@@ -258,14 +258,14 @@ public class PersonalChatActivity extends BaseActivity implements AsyncResponse 
     @Override
     public void onPause() {
         // Unregistered before super.onPause so no broadcast reaches a paused screen.
-        LocalBroadcaster.getInstance(this).unregisterReceiver(pushReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcaster.getInstance(this).registerReceiver(pushReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver,
                 new IntentFilter("pushNotification"));
         NotificationHelper.clearNotifications(this);
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewUtils;
 
 /**
@@ -36,7 +36,7 @@ public class PersonalChatActivity_ViewBinding implements Unbinder {
         view = ViewUtils.findRequiredView(source, R.id.send_message_btn, "field 'sendMessageBtn' and method 'onClickSendMessageBtn'");
         target.sendMessageBtn = ViewUtils.castView(view, R.id.send_message_btn, "field 'sendMessageBtn'", ImageView.class);
         sendMessageBtnView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSendMessageBtn();
@@ -46,7 +46,7 @@ public class PersonalChatActivity_ViewBinding implements Unbinder {
         view = ViewUtils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClickBackBtn'");
         target.backBtn = ViewUtils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
         backBtnView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickBackBtn();
@@ -58,7 +58,7 @@ public class PersonalChatActivity_ViewBinding implements Unbinder {
         // it. Only optionBtnView keeps the reference.
         view = ViewUtils.findRequiredView(source, R.id.dialog_bottom, "method 'onClickOptionBtn'");
         optionBtnView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickOptionBtn();

@@ -15,9 +15,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PrivacyPolicyActivity extends BaseActivity {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     @BindView(R.id.privacy_policy_text)
     public TextView privacyText;
@@ -43,7 +43,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
 
-        AppUtils.initScreen(this);
+        AppUtils.setupActivity(this);
         ButterKnife.bind(this);
         setupHeader();
 

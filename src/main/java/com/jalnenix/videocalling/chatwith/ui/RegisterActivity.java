@@ -25,25 +25,25 @@ import com.jalnenix.videocalling.chatwith.model.User;
 
 import java.io.IOException;
 
-import unnamed.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
-import unnamed.ContextCompat;
-import unnamed.Glide;
-import unnamed.Gson;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import unnamed.LoadingDialog;
-import unnamed.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import unnamed.RegisterTask;
-import unnamed.ResponseListener;
+import unnamed.AsyncResponse;
 import unnamed.SessionManager;
-import unnamed.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Registration screen. It collects an avatar, name, email and gender, fetches the FCM token, sends
  * everything through RegisterTask, and on a user in the reply saves it and opens RoomActivity.
  */
 @SuppressWarnings({"ConstantConditions", "deprecation"})
-public class RegisterActivity extends BaseActivity implements ResponseListener {
+public class RegisterActivity extends AppCompatActivity implements AsyncResponse {
     // Shared by the storage permission request and the gallery pick. Both callbacks compare
     // against it to recognise their own results.
     public static int requestCode = 2;
@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity implements ResponseListener {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        AppUtils.initActivity(this);
+        AppUtils.setupActivity(this);
         ButterKnife.bind(this);
         // setClipToOutline exists from API 21, hence the version guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) userAvatar.setClipToOutline(true);
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity implements ResponseListener {
             catch (IOException e) { e.printStackTrace(); }
 
             Log.e("RegisterActivity", "GalleryImg: " + imageUri);
-            Glide.with(this).load(imageUri).e().into(userAvatar);
+            Glide.with(this).load(imageUri).centerCrop().into(userAvatar);
         }
     }
 
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity implements ResponseListener {
 
     // The loader is hidden whatever the reply. Without a user in it, the screen stays open with no
     // message.
-    @Override public void onResponse(String response){
+    @Override public void processFinish(String response){
         Log.e("RegisterActivity", "response: " + response);
         loader.hide();
         Data data = new Gson().fromJson(response, Data.class);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 public class RegisterActivity_ViewBinding implements Unbinder {
@@ -35,7 +35,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.user_avatar, "field 'userAvatar' and method 'onClickUserAvatar'");
     target.userAvatar = ViewFinder.castView(view, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
     userAvatarView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickUserAvatar();
@@ -48,7 +48,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // register_btn has no field, only a click binding that forwards to the activity.
     view = ViewFinder.findRequiredView(source, R.id.register_btn, "method 'onClickRegisterBtn'");
     registerBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRegisterBtn();
@@ -56,7 +56,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.privacy_policy_btn, "method 'onClickPrivacyPolicy'");
     privacyPolicyBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickPrivacyPolicy();
@@ -64,11 +64,37 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.terms_btn, "method 'onClickTerms'");
     termsBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickTerms();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    RegisterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.backBtn = null;
+    target.shareBtn = null;
+    target.profileBtn = null;
+    target.userAvatar = null;
+    target.maleBtn = null;
+    target.femaleBtn = null;
+    target.name = null;
+    target.email = null;
+
+    userAvatarView.setOnClickListener(null);
+    userAvatarView = null;
+    registerBtnView.setOnClickListener(null);
+    registerBtnView = null;
+    privacyPolicyBtnView.setOnClickListener(null);
+    privacyPolicyBtnView = null;
+    termsBtnView.setOnClickListener(null);
+    termsBtnView = null;
   }
 }

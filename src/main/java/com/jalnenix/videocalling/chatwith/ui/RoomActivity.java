@@ -32,20 +32,21 @@ import java.util.Random;
 import unnamed.AdHelper;
 import unnamed.AppUtils;
 import unnamed.BannerAdManager;
-import unnamed.BaseActivity;
-import unnamed.ChatRoomsTask;
-import unnamed.GoogleApiAvailability;
-import unnamed.Gson;
-import unnamed.ItemClickListener;
-import unnamed.LocalBroadcastManager;
-import unnamed.ResponseListener;
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.ChatMessage;
+import unnamed.ChatRoomTask;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.gson.Gson;
+import unnamed.OnItemClickListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import unnamed.AsyncResponse;
 
 /**
  * Shows chat rooms in a two-column grid, subscribes to a topic per room, and updates a room's last
  * message and unread count from pushes.
  */
 @SuppressWarnings("unchecked")
-public class RoomActivity extends BaseActivity implements ResponseListener, ItemClickListener {
+public class RoomActivity extends AppCompatActivity implements AsyncResponse, OnItemClickListener {
     /**
      * Created in onCreate and registered in onResume, so it exists before the first registration.
      * It is unregistered in onPause, so broadcasts are handled only while the screen is in front.
@@ -81,7 +82,7 @@ public class RoomActivity extends BaseActivity implements ResponseListener, Item
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room);
-        AppUtils.initActivity(this);
+        AppUtils.setupActivity(this);
         ButterKnife.bind(this);
 
         setupTitle();
@@ -105,7 +106,7 @@ public class RoomActivity extends BaseActivity implements ResponseListener, Item
         // Without Play Services neither the room request nor GCM registration runs.
         if (checkPlayServices()) {
             // The second argument is passed to ChatRoomsTask as "0".
-            new ChatRoomsTask(RoomActivity.this, RoomActivity.this).execute(AppUtils.ROOMS_URL, "0");
+            new ChatRoomTask(RoomActivity.this, RoomActivity.this).execute(AppUtils.ROOMS_URL, "0");
             registerGcm();
         }
     }
@@ -176,7 +177,7 @@ public class RoomActivity extends BaseActivity implements ResponseListener, Item
             // Type 1 is dropped unless both the message and the room id are present.
             if (message != null && chat_room_id != null) addMessageToRoom(chat_room_id, message);
         }else if (type == 2) {
-            Message message = (Message) intent.getSerializableExtra("message");
+            ChatMessage message = (ChatMessage) intent.getSerializableExtra("objChat");
             Toast.makeText(getApplicationContext(), "New push: " + message.message, Toast.LENGTH_LONG).show();
         }
     }
@@ -201,7 +202,7 @@ public class RoomActivity extends BaseActivity implements ResponseListener, Item
 
 
     @Override
-    public void onResponse(String response) {
+    public void processFinish(String response) {
         // Cleared first so repeated responses don't duplicate rooms. A null parse or error leaves
         // the grid empty.
         chatRooms.clear();

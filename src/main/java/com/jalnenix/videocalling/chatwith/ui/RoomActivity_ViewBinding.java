@@ -32,4 +32,20 @@ public class RoomActivity_ViewBinding implements Unbinder {
     target.status = ViewFinder.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
     target.roomListView = ViewFinder.findRequiredViewAsType(source, R.id.room_list_view, "field 'roomListView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    RoomActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.backBtn = null;
+    target.shareBtn = null;
+    target.profile_btn = null;
+    target.adContainer = null;
+    target.bannerContainer = null;
+    target.status = null;
+    target.roomListView = null;
+  }
 }

@@ -21,15 +21,15 @@ import java.util.ArrayList;
 
 import unnamed.AppUtils;
 import unnamed.BannerAdManager;
-import unnamed.BaseActivity;
-import unnamed.ItemClickListener;
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.OnItemClickListener;
 import unnamed.SessionManager;
 
 /**
  * Lists the states for stateType. A tap saves the selection and opens GenderActivity.
  */
 @SuppressWarnings({"unchecked", "ConstantConditions"})
-public class StateActivity extends BaseActivity implements ItemClickListener {
+public class StateActivity extends AppCompatActivity implements OnItemClickListener {
     public SessionManager prefs;
     public StateAdapter adapter;
 
@@ -50,7 +50,7 @@ public class StateActivity extends BaseActivity implements ItemClickListener {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_state);
-        AppUtils.initActivity(this);
+        AppUtils.setupActivity(this);
         ButterKnife.bind(this);
         bannerAd = new BannerAdManager(this,bannerContainer);
         prefs = new SessionManager(this);

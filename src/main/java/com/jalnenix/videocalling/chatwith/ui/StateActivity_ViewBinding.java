@@ -31,4 +31,19 @@ public class StateActivity_ViewBinding implements Unbinder {
     target.adContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
     target.bannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    StateActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.backBtn = null;
+    target.shareBtn = null;
+    target.profile_btn = null;
+    target.stateListView = null;
+    target.adContainer = null;
+    target.bannerContainer = null;
+  }
 }

@@ -15,10 +15,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressWarnings("ConstantConditions")
-public class TermsConditionActivity extends BaseActivity {
+public class TermsConditionActivity extends AppCompatActivity {
     @BindView(R.id.privacy_policy_text) public TextView privacyText;
     @BindView(R.id.title) public TextView title;
     @BindView(R.id.back_btn) public ImageView backBtn;
@@ -28,7 +28,7 @@ public class TermsConditionActivity extends BaseActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_condition);
-        AppUtils.initActivity(this);
+        AppUtils.setupActivity(this);
         ButterKnife.bind(this);
 
         setupTitle();

@@ -26,4 +26,17 @@ public class TermsConditionActivity_ViewBinding implements Unbinder {
     target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
     target.profile_btn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    TermsConditionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.privacyText = null;
+    target.title = null;
+    target.backBtn = null;
+    target.shareBtn = null;
+    target.profile_btn = null;
+  }
 }

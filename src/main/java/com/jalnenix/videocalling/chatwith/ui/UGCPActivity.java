@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.a0;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.SessionManager;
 
@@ -22,7 +22,7 @@ import unnamed.SessionManager;
  * Screen that shows the text of the raw resource ugcp. Accepting records it in the session and
  * opens the main screen; rejecting ends the whole process.
  */
-public class UGCPActivity extends a0{
+public class UGCPActivity extends AppCompatActivity{
     @BindView(R.id.ugcp_text)
     public TextView ugcpText;
     public SessionManager session;

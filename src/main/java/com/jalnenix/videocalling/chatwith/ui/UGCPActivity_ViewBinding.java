@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.gn;
-import unnamed.hn;
+import butterknife.internal.DebouncingOnClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the text field and the accept and reject click handlers to the activity. unbind reverses
@@ -25,20 +25,20 @@ public class UGCPActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ugcpText = hn.c(source, R.id.ugcp_text, "field 'ugcpText'", TextView.class);
-    view = hn.b(source, R.id.accept_btn, "method 'onClickAcceptBtn'");
+    target.ugcpText = ViewFinder.findRequiredViewAsType(source, R.id.ugcp_text, "field 'ugcpText'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.accept_btn, "method 'onClickAcceptBtn'");
     acceptBtnView = view;
-    view.setOnClickListener(new gn() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickAcceptBtn();
       }
     });
-    view = hn.b(source, R.id.reject_btn, "method 'onClickRejectBtn'");
+    view = ViewFinder.findRequiredView(source, R.id.reject_btn, "method 'onClickRejectBtn'");
     rejectBtnView = view;
-    view.setOnClickListener(new gn() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickRejectBtn();
       }
     });

@@ -24,21 +24,21 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.a0;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.AsyncResponse;
 import unnamed.DataPart;
 import unnamed.MultipartUploadTask;
-import unnamed.ProgressDialogHelper;
+import unnamed.LoadingDialog;
 import unnamed.SessionManager;
-import unnamed.f67;
-import unnamed.xo;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
 
 /**
  * Previews the image or video file whose path comes in the "image" extra, then uploads it as a
  * multipart post. The server reply arrives in processFinish.
  */
-public class UploadPostActivity extends a0 implements AsyncResponse {
+public class UploadPostActivity extends AppCompatActivity implements AsyncResponse {
     @BindView(R.id.image)
     public ImageView image;
     @BindView(R.id.upload_post_btn)
@@ -48,7 +48,7 @@ public class UploadPostActivity extends a0 implements AsyncResponse {
     public String filePath;
     public String userId;
     public byte[] fileBytes;
-    public ProgressDialogHelper progressDialog;
+    public LoadingDialog progressDialog;
     public int fileType = 0;
 
     public File file;
@@ -79,9 +79,9 @@ public class UploadPostActivity extends a0 implements AsyncResponse {
     public void processFinish(String output) {
         // Hides the progress shown in onClickUploadPostBtn. A null or error reply keeps the screen
         // open, and only success finishes it.
-        progressDialog.hideProgress();
+        progressDialog.hide();
         Log.e("UploadPostActivity", "processFinish: "+ output);
-        Data response = new f67().i(output, Data.class);
+        Data response = new Gson().fromJson(output, Data.class);
         if (response == null || response.error) {
             Toast.makeText(this, "Post Upload Failed", Toast.LENGTH_SHORT).show();
         }
@@ -98,7 +98,7 @@ public class UploadPostActivity extends a0 implements AsyncResponse {
         String originalFileName = file.getPath().substring(file.getPath().lastIndexOf("/") + 1);
         String mimeType = getMimeType(filePath);
 
-        progressDialog.showProgress();
+        progressDialog.show();
 
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("user_id", userId);
@@ -118,7 +118,7 @@ public class UploadPostActivity extends a0 implements AsyncResponse {
         setContentView(R.layout.activity_upload_post);
         ButterKnife.bind(this);
 
-        progressDialog = new ProgressDialogHelper(this);
+        progressDialog = new LoadingDialog(this);
 
         session = new SessionManager(this);
 
@@ -136,7 +136,7 @@ public class UploadPostActivity extends a0 implements AsyncResponse {
             fileBytes = toJpegBytes(bitmap);
 
             if (file.exists()) {
-                xo.u(this).q(file).y0(image);
+                Glide.with(this).load(file).into(image);
             } else {
                 Log.e("UploadPostActivity", "onCreate: NOT EXSIST" );
             }
@@ -152,7 +152,7 @@ public class UploadPostActivity extends a0 implements AsyncResponse {
             }
 
             if (file.exists()) {
-                xo.u(this).q(file).y0(image);
+                Glide.with(this).load(file).into(image);
             } else {
                 Log.e("UploadPostActivity", "onCreate: NOT EXIST");
             }

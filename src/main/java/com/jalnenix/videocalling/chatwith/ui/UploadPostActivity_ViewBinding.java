@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.gn;
-import unnamed.hn;
+import butterknife.internal.DebouncingOnClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the preview image and the upload button. The button's single view serves as both the field
@@ -24,14 +24,14 @@ public class UploadPostActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.image = hn.c(source, R.id.image, "field 'image'", ImageView.class);
-    view = hn.b(source, R.id.upload_post_btn, "field 'uploadPostBtn' and method 'onClickUploadPostBtn'");
+    target.image = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.upload_post_btn, "field 'uploadPostBtn' and method 'onClickUploadPostBtn'");
     // The view already found by id is cast to TextView for the field.
-    target.uploadPostBtn = hn.a(view, R.id.upload_post_btn, "field 'uploadPostBtn'", TextView.class);
+    target.uploadPostBtn = ViewFinder.castView(view, R.id.upload_post_btn, "field 'uploadPostBtn'", TextView.class);
     uploadPostBtnView = view;
-    view.setOnClickListener(new gn() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickUploadPostBtn();
       }
     });

@@ -12,16 +12,16 @@ import butterknife.ButterKnife;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.a0;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.Post;
-import unnamed.xo;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one Post taken from the "intent_post" extra. fileType 0 shows an image; any other value
  * plays a looping video.
  */
-public class ViewPostActivity extends a0 {
+public class ViewPostActivity extends AppCompatActivity {
 
     @BindView(R.id.post_image)
     public ImageView postImageView;
@@ -53,7 +53,7 @@ public class ViewPostActivity extends a0 {
         if (post.fileType == 0) {
             postImageView.setVisibility(View.VISIBLE);
             postVideoView.setVisibility(View.GONE);
-            xo.u(this).s(AppUtils.getMediaUrl(post.filePath)).y0(postImageView);
+            Glide.with(this).load(AppUtils.getMediaUrl(post.filePath)).into(postImageView);
         }
         else {
             postImageView.setVisibility(View.GONE);

@@ -27,27 +27,26 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.a0;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AppUtils;
 import unnamed.AsyncResponse;
-import unnamed.BannerHelper;
+import unnamed.BannerAdManager;
 import unnamed.DialogHelper;
 import unnamed.Post;
 import unnamed.PostAdapter;
-import unnamed.PostClickListener;
-import unnamed.PostRequestTask;
+import unnamed.OnItemClickListener;
+import unnamed.ApiRequestTask;
 import unnamed.SessionManager;
 import unnamed.SheetManager;
-import unnamed.ep;
-import unnamed.f67;
-import unnamed.tv6;
-import unnamed.xo;
+import com.google.gson.Gson;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.bumptech.glide.Glide;
 
 /**
  * Profile of another user passed in EXTRA_USER. It shows the name, picture, like count and posts
  * in a 3-column grid, and offers like/unlike, chat, block and report.
  */
-public class ViewProfileActivity extends a0 implements DialogInterface.OnDismissListener, PostClickListener, AsyncResponse {
+public class ViewProfileActivity extends AppCompatActivity implements DialogInterface.OnDismissListener, OnItemClickListener, AsyncResponse {
 
     public User user;
     @BindView(R.id.banner_container)
@@ -77,7 +76,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
     public PostAdapter postAdapter;
     public boolean isRequestPending = false;
 
-    public BannerHelper bannerHelper;
+    public BannerAdManager bannerHelper;
     public DialogHelper dialogHelper;
     public SheetManager sheetManager;
 
@@ -105,9 +104,9 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
         // The remote picture is loaded only when profile_image_status is 1; any other value shows
         // the local profile drawable.
         if (user.profile_image_status == 1) {
-            ((ep) ((ep) xo.u(this).s(AppUtils.getMediaUrl(user.profile_image)).X(100)).Z(R.drawable.profile)).y0(profileImage);
+            Glide.with(this).load(AppUtils.getMediaUrl(user.profile_image)).override(100).placeholder(R.drawable.profile).into(profileImage);
         } else {
-            xo.u(this).r(R.drawable.profile).y0(profileImage);
+            Glide.with(this).load(R.drawable.profile).into(profileImage);
         }
         // On the first bind likeCount is still 0; the real count arrives in processFinish.
         likes.setText(likeCount + " Likes");
@@ -115,7 +114,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
 
     public final void showBottomSheet() {
         // Sheet with block and report rows. Both rows send the shared params.
-        final tv6 dialog = new tv6(this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.dialog_bottom_sheet);
 
         LinearLayout block = dialog.findViewById(R.id.block);
@@ -125,7 +124,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
             public void onClick(View v) {
                 requestParams.put("reason", "xyz");
                 dialog.dismiss();
-                new PostRequestTask(ViewProfileActivity.this, blockReportCallback, requestParams).execute(AppUtils.BLOCK_URL);
+                new ApiRequestTask(ViewProfileActivity.this, blockReportCallback, requestParams).execute(AppUtils.BLOCK_URL);
             }
         });
 
@@ -134,7 +133,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
             public void onClick(View v) {
                 requestParams.put("reason", "xyz");
                 dialog.dismiss();
-                new PostRequestTask(ViewProfileActivity.this, blockReportCallback, requestParams).execute(AppUtils.REPORT_URL);
+                new ApiRequestTask(ViewProfileActivity.this, blockReportCallback, requestParams).execute(AppUtils.REPORT_URL);
             }
         });
 
@@ -148,7 +147,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
         @Override
         public void processFinish(String output) {
             Log.e("ViewProfileActivity", "processFinish0: " +output);
-            Data response = new f67().i(output, Data.class);
+            Data response = new Gson().fromJson(output, Data.class);
             if (response == null) {
                 Toast.makeText(ViewProfileActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
@@ -161,7 +160,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
     @Override
     public void processFinish(String output) {
         Log.e("ViewProfileActivity", "processFinish: " + output);
-        Data response = new f67().i(output, Data.class);
+        Data response = new Gson().fromJson(output, Data.class);
 
         if (response == null) {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -169,7 +168,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
         }
         if (!response.error) {
             posts.addAll(Arrays.asList(response.posts));
-            postAdapter.h();
+            postAdapter.notifyDataSetChanged();
 
             // Until this reply arrives isLiked is false, so a tap on fav before then sends a like.
             isLiked = response.user.is_liked;
@@ -188,7 +187,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
     }
 
     @Override
-    public void onPostClick(int position) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(this, ViewPostActivity.class);
         // The post goes under two keys; ViewPostActivity reads "intent_post".
         intent.putExtra("intent_post", posts.get(position));
@@ -213,7 +212,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
         // user must be present. bindProfile and requestParams both dereference it.
         user = (User) getIntent().getSerializableExtra(AppUtils.EXTRA_USER);
 
-        bannerHelper = new BannerHelper(this, bannerContainer);
+        bannerHelper = new BannerAdManager(this, bannerContainer);
 
         dialogHelper = new DialogHelper(this);
         sheetManager = new SheetManager(this, this);
@@ -228,7 +227,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
         requestParams = new HashMap<>();
         requestParams.put("user_id", userId);
         requestParams.put("other_user_id", String.valueOf(user.user_id));
-        new PostRequestTask(this, this, requestParams).execute(AppUtils.OTHER_USER_PROFILE_URL);
+        new ApiRequestTask(this, this, requestParams).execute(AppUtils.OTHER_USER_PROFILE_URL);
 
         // Three posts per row.
         postGridView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -268,7 +267,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
         @Override
         public void processFinish(String output) {
             Log.e("ViewProfileActivity", "processFinish: " + output);
-            Data data = new f67().i(output, Data.class);
+            Data data = new Gson().fromJson(output, Data.class);
             if (data == null)
                 return;
             if (!data.error) {
@@ -285,7 +284,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
         @Override
         public void processFinish(String output) {
             Log.e("ViewProfileActivity", "processFinish: " + output);
-            Data data = new f67().i(output, Data.class);
+            Data data = new Gson().fromJson(output, Data.class);
             if (data == null)
                 return;
             if (!data.error) {
@@ -305,11 +304,11 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
         // sends the opposite request.
         if (isLiked) {
             isLiked = false;
-            new PostRequestTask(this, unlikeCallback, requestParams).execute(AppUtils.UNLIKE_URL);
+            new ApiRequestTask(this, unlikeCallback, requestParams).execute(AppUtils.UNLIKE_URL);
         }
         else {
             isLiked = true;
-            new PostRequestTask(this, likeCallback, requestParams).execute(AppUtils.LIKE_URL);
+            new ApiRequestTask(this, likeCallback, requestParams).execute(AppUtils.LIKE_URL);
         }
     }
 
@@ -317,7 +316,7 @@ public class ViewProfileActivity extends a0 implements DialogInterface.OnDismiss
         @Override
         public void processFinish(String output) {
             Log.e("ViewProfileActivity", "processFinish1: " +output);
-            Data response = new f67().i(output, Data.class);
+            Data response = new Gson().fromJson(output, Data.class);
             if (response == null) {
                 Toast.makeText(ViewProfileActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }

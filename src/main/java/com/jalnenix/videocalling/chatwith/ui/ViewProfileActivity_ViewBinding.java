@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.gn;
-import unnamed.hn;
+import butterknife.internal.DebouncingOnClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds eight fields and the fav and chat click handlers. back_btn is bound as a field only, with
@@ -29,29 +29,29 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bannerContainer = hn.c(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
-    target.postGridView = hn.c(source, R.id.post_grid_view, "field 'postGridView'", RecyclerView.class);
-    target.name = hn.c(source, R.id.name, "field 'name'", TextView.class);
-    target.title = hn.c(source, R.id.title, "field 'title'", TextView.class);
-    target.backBtn = hn.c(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.profileImage = hn.c(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
+    target.bannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
+    target.postGridView = ViewFinder.findRequiredViewAsType(source, R.id.post_grid_view, "field 'postGridView'", RecyclerView.class);
+    target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.profileImage = ViewFinder.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
     // The fav view is looked up once and used both as the favBtn field, after the cast, and as the
     // click target.
-    view = hn.b(source, R.id.fav_btn, "field 'favBtn' and method 'onClickFavBtn'");
-    target.favBtn = hn.a(view, R.id.fav_btn, "field 'favBtn'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.fav_btn, "field 'favBtn' and method 'onClickFavBtn'");
+    target.favBtn = ViewFinder.castView(view, R.id.fav_btn, "field 'favBtn'", ImageView.class);
     favBtnView = view;
-    view.setOnClickListener(new gn() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickFavBtn();
       }
     });
-    target.likes = hn.c(source, R.id.likes, "field 'likes'", TextView.class);
-    view = hn.b(source, R.id.chat_btn, "method 'onClickChatBtn'");
+    target.likes = ViewFinder.findRequiredViewAsType(source, R.id.likes, "field 'likes'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.chat_btn, "method 'onClickChatBtn'");
     chatBtnView = view;
-    view.setOnClickListener(new gn() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickChatBtn();
       }
     });
