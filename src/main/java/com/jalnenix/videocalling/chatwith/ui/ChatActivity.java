@@ -155,7 +155,8 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponse, Di
         pushReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equals("pushNotification")) {
+                // Only type 1 is for this screen; private pushes (type 2) carry no "message".
+                if (intent.getAction().equals("pushNotification") && intent.getIntExtra("type", -1) == 1) {
                     Log.e("ChatActivity", "onReceive: mRegistrationBroadcastReceiver");
                     forwardPushIntent(ChatActivity.this, intent);
                 }

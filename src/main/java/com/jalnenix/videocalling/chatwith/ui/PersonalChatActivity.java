@@ -184,7 +184,8 @@ public class PersonalChatActivity extends AppCompatActivity implements AsyncResp
         pushReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equals("pushNotification")) {
+                // Only type 2 is for this screen; room pushes (type 1) carry no "objChat".
+                if (intent.getAction().equals("pushNotification") && intent.getIntExtra("type", -1) == 2) {
                     Log.e("PersonalChatActivity", "onReceive: mRegistrationBroadcastReceiver");
                     forwardPushNotification(PersonalChatActivity.this, intent);
                 }
