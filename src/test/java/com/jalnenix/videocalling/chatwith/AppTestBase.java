@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,9 +23,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.gms.common.ShadowGoogleApiAvailability;
 
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import chatserver.ChatServer;
+import unnamed.ApiRequestTask;
 import unnamed.AppUtils;
 import unnamed.RegisterTask;
 import unnamed.SessionManager;
@@ -113,5 +117,18 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** POSTs the form to the server through the app's ApiRequestTask and returns the reply. */
+    public static Data post(String url, Map<String, String> params) throws Exception {
+        String body = new ApiRequestTask(RuntimeEnvironment.getApplication(), output -> { }, params).execute(url).get();
+        return new com.google.gson.Gson().fromJson(body, Data.class);
+    }
+
+    /** A real small JPEG, as a gallery or camera would hold. */
+    public static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 }
