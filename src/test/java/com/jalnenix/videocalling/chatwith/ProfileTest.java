@@ -127,6 +127,14 @@ public class ProfileTest extends AppTestBase {
         pick(profile, longVideo);
         assertEquals(profile.getString(R.string.video_warning_msg), lastToast());
         assertEquals(null, shadowOf(profile).getNextStartedActivity());
+
+        // A name with a space gives no type, and a row may hold no path: both picks are ignored.
+        click(profile.uploadPostBtn);
+        pick(profile, file("my photo.jpg", jpeg()));
+        click(profile.uploadPostBtn);
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/file/2")));
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
     }
 
     @Test

@@ -130,6 +130,7 @@ public class RoomChatTest extends AppTestBase {
         type(chat, "what a LOSER move");
         assertEquals("Please Don't Use Bad Word", lastToast());
         int before = chat.messages.size();
+        // Sports' list (rooms.txt) has a blank entry, which refuses nothing.
         type(chat, "good game");
         assertEquals("", chat.inputMessage.getText().toString());
         waitFor(() -> chat.messages.size() == before + 1);

@@ -200,8 +200,8 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponse, Di
 
     /**
      * Case-insensitive substring test against each trimmed entry. With the list "foo, bar", the
-     * text "FOOD" is rejected because "foo" occurs inside it. A null or empty list rejects
-     * nothing.
+     * text "FOOD" is rejected because "foo" occurs inside it. A null or empty list, or a blank
+     * entry in it, rejects nothing.
      */
     public final boolean containsBadWord(String message) {
         if (badWords == null || badWords.isEmpty()) return false;
@@ -209,7 +209,7 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponse, Di
         String[] words = badWords.toLowerCase().split(",");
 
         for (String word : words) {
-            if (message.toLowerCase().contains(word.trim())) return true;
+            if (!word.trim().isEmpty() && message.toLowerCase().contains(word.trim())) return true;
         }
         return false;
     }

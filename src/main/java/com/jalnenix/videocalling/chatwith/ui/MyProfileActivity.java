@@ -31,6 +31,7 @@ import com.jalnenix.videocalling.chatwith.model.User;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -210,6 +211,8 @@ public class MyProfileActivity extends AppCompatActivity implements AsyncRespons
         if (resultCode == RESULT_OK) {
             if (requestCode == PICK_POST_REQUEST) {
                 String path = getPathFromUri(data.getData());
+                // A pick whose row holds no file path is ignored.
+                if (path == null) return;
                 File file = new File(path);
                 if (file.exists()) {
                     Log.e("MyProfileActivity", "file is Exist" + file.getPath());
@@ -220,13 +223,16 @@ public class MyProfileActivity extends AppCompatActivity implements AsyncRespons
                 fileUri = Uri.fromFile(file);
                 Log.e("MyProfileActivity", "onActivityResult-> fileUri: " + fileUri.getPath());
                 String mime = MyProfileActivity.getMimeType(file.getPath());
-                // Nothing happens for a type that is neither video nor image.
+                // Nothing happens for no type, or one that is neither video nor image.
                 Log.e("MyProfileActivity", "onActivityResult-> mime: " + MyProfileActivity.getMimeType(file.getPath()));
 
-                if (mime.contains("video")) {
+                if (mime != null && mime.contains("video")) {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(getBaseContext(), fileUri);
                     String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    try { mediaMetadataRetriever.release(); } catch (IOException e) { e.printStackTrace(); }
+                    // A video without a duration can't be checked against the limit, so it is ignored.
+                    if (durationStr == null) return;
                     // The duration is in milliseconds. toSeconds truncates, so 20500 ms becomes 20
                     // s and is accepted, while 21000 ms becomes 21 s and is refused.
                     int millSecond = Integer.parseInt(durationStr);
@@ -245,7 +251,7 @@ public class MyProfileActivity extends AppCompatActivity implements AsyncRespons
                         Toast.makeText(this, getString(R.string.video_warning_msg), Toast.LENGTH_SHORT).show();
                     }
 
-                } else if (mime.contains("image")) {
+                } else if (mime != null && mime.contains("image")) {
                     Intent i = new Intent(MyProfileActivity.this, UploadPostActivity.class);
                     i.putExtra("image", fileUri.getPath().replaceAll("/raw//", "/"));
                     startActivity(i);
@@ -254,11 +260,15 @@ public class MyProfileActivity extends AppCompatActivity implements AsyncRespons
 
             if (requestCode == PICK_PROFILE_REQUEST) {
                 String path = getPathFromUri(data.getData());
+                // A pick whose row holds no file path is ignored.
+                if (path == null) return;
                 File file = new File(path);
                 fileUri = Uri.fromFile(file);
                 Log.e("MyProfileActivity", "onActivityResult-> fileUri: " + fileUri.getPath());
                 String mime = MyProfileActivity.getMimeType(file.getPath());
                 Bitmap bitmap = BitmapFactory.decodeFile(getPathFromUri(data.getData()));
+                // An image that doesn't decode is ignored.
+                if (bitmap == null) return;
                 imageBytes = bitmapToBytes(bitmap);
                 // The avatar shows the new image before the server confirms the upload. A failed
                 // upload only produces a toast and leaves this preview in place.
@@ -272,9 +282,9 @@ public class MyProfileActivity extends AppCompatActivity implements AsyncRespons
 
                 Map<String, String> map = new HashMap<>();
                 map.put("user_id", userId);
-                // Sent under the form field "profile_image" with a fixed JPEG name, because
-                // imageBytes is always JPEG-encoded.
-                DataPart mediaFile = new DataPart("profile_image.jpeg", mime, "profile_image", imageBytes);
+                // Sent under the form field "profile_image" with a fixed JPEG name and type,
+                // because imageBytes is always JPEG-encoded.
+                DataPart mediaFile = new DataPart("profile_image.jpeg", "image/jpeg", "profile_image", imageBytes);
                 new MultipartUploadTask(this, responseCallback, map, mediaFile).execute(AppUtils.UPLOAD_PROFILE_IMAGE_URL);
             }
         }

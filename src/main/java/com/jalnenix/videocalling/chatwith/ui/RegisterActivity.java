@@ -129,12 +129,12 @@ public class RegisterActivity extends AppCompatActivity implements AsyncResponse
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         // A cancelled pick leaves imageUri and imageBytes untouched.
         if (resultCode == RESULT_OK && requestCode == RegisterActivity.requestCode) {
-            // imageUri is assigned before decoding, so validateInputs passes even when the bitmap
-            // fails to decode.
+            // imageUri is assigned before decoding and cleared if the bitmap fails to decode, so
+            // validateInputs then asks for an image again.
             imageUri = imageReturnedIntent.getData();
 
             try { imageBytes = AppUtils.toByteArray(MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri)); }
-            catch (IOException e) { e.printStackTrace(); }
+            catch (IOException e) { e.printStackTrace(); imageUri = null; }
 
             Log.e("RegisterActivity", "GalleryImg: " + imageUri);
             Glide.with(this).load(imageUri).centerCrop().into(userAvatar);

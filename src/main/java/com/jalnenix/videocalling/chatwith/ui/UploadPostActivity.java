@@ -128,19 +128,21 @@ public class UploadPostActivity extends AppCompatActivity implements AsyncRespon
         Log.e("UploadPostActivity", "onCreate: " + filePath);
 
         file = new File(filePath);
-        // The MIME type from the extension decides the branch. For a type that is neither image
-        // nor video, fileType stays 0 and fileBytes is not set.
-        if (getMimeType(filePath).contains("image")) {
+        // The MIME type from the extension decides the branch. For no type, or one that is neither
+        // image nor video, fileType stays 0 and fileBytes is not set; nor is it for an image that
+        // doesn't decode.
+        String mimeType = getMimeType(filePath);
+        if (mimeType != null && mimeType.contains("image")) {
             fileType = 0;
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-            fileBytes = toJpegBytes(bitmap);
+            if (bitmap != null) fileBytes = toJpegBytes(bitmap);
 
             if (file.exists()) {
                 Glide.with(this).load(file).into(image);
             } else {
                 Log.e("UploadPostActivity", "onCreate: NOT EXSIST" );
             }
-        } else if (getMimeType(filePath).contains("video")) {
+        } else if (mimeType != null && mimeType.contains("video")) {
             fileType = 1;
             // Files and Path need API 26. On older devices the video bytes are not read.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

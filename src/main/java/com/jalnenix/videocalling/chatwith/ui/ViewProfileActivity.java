@@ -260,14 +260,16 @@ public class ViewProfileActivity extends AppCompatActivity implements DialogInte
     }
 
     /**
-     * isLiked was already flipped when the unlike was sent, not here. The count moves only on a
-     * successful reply.
+     * isLiked was already flipped when the unlike was sent; a missing or error reply flips it back.
+     * The count moves only on a successful reply.
      */
     public AsyncResponse unlikeCallback = new AsyncResponse() {
         @Override
         public void processFinish(String output) {
             Log.e("ViewProfileActivity", "processFinish: " + output);
             Data data = new Gson().fromJson(output, Data.class);
+            if (data == null || data.error)
+                isLiked = true;
             if (data == null)
                 return;
             if (!data.error) {
@@ -285,6 +287,8 @@ public class ViewProfileActivity extends AppCompatActivity implements DialogInte
         public void processFinish(String output) {
             Log.e("ViewProfileActivity", "processFinish: " + output);
             Data data = new Gson().fromJson(output, Data.class);
+            if (data == null || data.error)
+                isLiked = false;
             if (data == null)
                 return;
             if (!data.error) {
