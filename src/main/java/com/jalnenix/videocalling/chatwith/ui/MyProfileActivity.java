@@ -265,8 +265,7 @@ public class MyProfileActivity extends AppCompatActivity implements AsyncRespons
                 File file = new File(path);
                 fileUri = Uri.fromFile(file);
                 Log.e("MyProfileActivity", "onActivityResult-> fileUri: " + fileUri.getPath());
-                String mime = MyProfileActivity.getMimeType(file.getPath());
-                Bitmap bitmap = BitmapFactory.decodeFile(getPathFromUri(data.getData()));
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
                 // An image that doesn't decode is ignored.
                 if (bitmap == null) return;
                 imageBytes = bitmapToBytes(bitmap);
