@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ViewBindings;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's four view fields from the inflated row; each id must exist in list_item_room.
@@ -21,10 +21,10 @@ public ChatRoomAdapter.ChatRoomViewHolder target;
     public ChatRoomAdapter$ChatRoomViewHolder_ViewBinding(ChatRoomAdapter.ChatRoomViewHolder target, View source) {
     this.target = target;
 
-target.card = ViewBindings.findRequiredViewAsType(source, R.id.room_card, "field 'card'", CardView.class);
-    target.image = ViewBindings.findRequiredViewAsType(source, R.id.room_image, "field 'image'", ImageView.class);
-    target.name = ViewBindings.findRequiredViewAsType(source, R.id.room_name, "field 'name'", TextView.class);
-    target.live = ViewBindings.findRequiredViewAsType(source, R.id.room_live, "field 'live'", TextView.class);
+target.card = Utils.findRequiredViewAsType(source, R.id.room_card, "field 'card'", CardView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.room_image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.room_name, "field 'name'", TextView.class);
+    target.live = Utils.findRequiredViewAsType(source, R.id.room_live, "field 'live'", TextView.class);
     }
 
 @Override

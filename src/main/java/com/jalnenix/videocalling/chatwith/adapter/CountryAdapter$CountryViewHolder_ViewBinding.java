@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ViewBindings;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three view fields; the state_ ids must exist in list_item_country.
@@ -21,9 +21,9 @@ public CountryAdapter.CountryViewHolder target;
     public CountryAdapter$CountryViewHolder_ViewBinding(CountryAdapter.CountryViewHolder target, View source) {
     this.target = target;
 
-target.card = ViewBindings.findRequiredViewAsType(source, R.id.state_card, "field 'card'", CardView.class);
-    target.image = ViewBindings.findRequiredViewAsType(source, R.id.state_image, "field 'image'", ImageView.class);
-    target.name = ViewBindings.findRequiredViewAsType(source, R.id.state_name, "field 'name'", TextView.class);
+target.card = Utils.findRequiredViewAsType(source, R.id.state_card, "field 'card'", CardView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.state_image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.state_name, "field 'name'", TextView.class);
     }
 
 @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ViewBindings;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three view fields; list_item_state must define the state_ ids, the same ones
@@ -22,9 +22,9 @@ public StateAdapter.StateViewHolder target;
     public StateAdapter$StateViewHolder_ViewBinding(StateAdapter.StateViewHolder target, View source) {
     this.target = target;
 
-target.card = ViewBindings.findRequiredViewAsType(source, R.id.state_card, "field 'card'", CardView.class);
-    target.image = ViewBindings.findRequiredViewAsType(source, R.id.state_image, "field 'image'", ImageView.class);
-    target.name = ViewBindings.findRequiredViewAsType(source, R.id.state_name, "field 'name'", TextView.class);
+target.card = Utils.findRequiredViewAsType(source, R.id.state_card, "field 'card'", CardView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.state_image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.state_name, "field 'name'", TextView.class);
     }
 
 @Override

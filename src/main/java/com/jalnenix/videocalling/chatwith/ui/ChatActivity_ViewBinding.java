@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.jalnenix.videocalling.chatwith.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ChatActivity_ViewBinding implements Unbinder {
     public ChatActivity target;
@@ -24,16 +24,16 @@ public class ChatActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-        target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
-        target.profileBtn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
-        target.chatView = ViewFinder.findRequiredViewAsType(source, R.id.chat_view, "field 'chatView'", RecyclerView.class);
-        target.inputMessage = ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'inputMessage'", EditText.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+        target.profileBtn = Utils.findRequiredViewAsType(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
+        target.chatView = Utils.findRequiredViewAsType(source, R.id.chat_view, "field 'chatView'", RecyclerView.class);
+        target.inputMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'inputMessage'", EditText.class);
         // The send button is looked up once and kept in sendButtonView. Its click calls
         // sendMessage, matching the @OnClick on that method.
-        view = ViewFinder.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'sendMessage'");
-        target.btnSend = ViewFinder.castView(view, R.id.btn_send, "field 'btnSend'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'sendMessage'");
+        target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", ImageView.class);
         sendButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
             }
         });
         // adContainer is bound last, but nothing in ChatActivity reads it yet.
-        target.adContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+        target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
     }
 
     @Override

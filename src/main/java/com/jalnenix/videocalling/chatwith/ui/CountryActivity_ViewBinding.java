@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets CountryActivity's bound views. It sets no click listeners, so onClickMenu is not wired from
@@ -23,12 +23,12 @@ public class CountryActivity_ViewBinding implements Unbinder {
     public CountryActivity_ViewBinding(CountryActivity target, View source) {
         this.target = target;
 
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-        target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
-        target.profile_btn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
-        target.countryListView = ViewFinder.findRequiredViewAsType(source, R.id.country_list_view, "field 'countryListView'", RecyclerView.class);
-        target.bannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+        target.profile_btn = Utils.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
+        target.countryListView = Utils.findRequiredViewAsType(source, R.id.country_list_view, "field 'countryListView'", RecyclerView.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.jalnenix.videocalling.chatwith.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects EditProfileActivity's fields and click handlers to the layout views. unbind reverses
@@ -29,8 +29,8 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     View view;
     // The avatar is both a field and a click target. It is looked up once, cast for the field, and
     // kept in userAvatarView so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.user_avatar, "field 'userAvatar' and method 'onClickUserAvatar'");
-    target.userAvatar = ViewFinder.castView(view, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.user_avatar, "field 'userAvatar' and method 'onClickUserAvatar'");
+    target.userAvatar = Utils.castView(view, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
     userAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,13 +38,13 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         target.onClickUserAvatar();
       }
     });
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
-    target.profileBtn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+    target.profileBtn = Utils.findRequiredViewAsType(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
     // The edit button has no field. Only its view is kept, so its listener can be removed later.
-    view = ViewFinder.findRequiredView(source, R.id.edit_profile_btn, "method 'onClickEditProfileBtn'");
+    view = Utils.findRequiredView(source, R.id.edit_profile_btn, "method 'onClickEditProfileBtn'");
     editProfileBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.jalnenix.videocalling.chatwith.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects FakeChatActivity's fields to the layout views. The send button is the only one with a
@@ -28,16 +28,16 @@ public class FakeChatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
-    target.profileBtn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
-    target.chatView = ViewFinder.findRequiredViewAsType(source, R.id.chat_view, "field 'chatView'", RecyclerView.class);
-    target.inputMessage = ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'inputMessage'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+    target.profileBtn = Utils.findRequiredViewAsType(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
+    target.chatView = Utils.findRequiredViewAsType(source, R.id.chat_view, "field 'chatView'", RecyclerView.class);
+    target.inputMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'inputMessage'", EditText.class);
     // The send button is looked up once and used for the field, the listener and btnSendView,
     // which unbind needs.
-    view = ViewFinder.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'sendMessage'");
-    target.btnSend = ViewFinder.castView(view, R.id.btn_send, "field 'btnSend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'sendMessage'");
+    target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", ImageView.class);
     btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class FakeChatActivity_ViewBinding implements Unbinder {
         target.sendMessage();
       }
     });
-    target.adContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
   }
 
   @Override

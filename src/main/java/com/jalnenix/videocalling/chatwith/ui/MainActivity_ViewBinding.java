@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.jalnenix.videocalling.chatwith.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects MainActivity's fields to the layout views, and three buttons to their click handlers.
@@ -28,15 +28,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
-    target.profile_btn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
-    target.user_btn = ViewFinder.findRequiredViewAsType(source, R.id.user_btn, "field 'user_btn'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+    target.profile_btn = Utils.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
+    target.user_btn = Utils.findRequiredViewAsType(source, R.id.user_btn, "field 'user_btn'", ImageView.class);
     // The direct chatting button is both a field and a click target. It is looked up once and kept
     // in directChattingBtnView for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.direct_chatting_btn, "field 'direct_chatting_btn' and method 'onClickDirectChattingBtn'");
-    target.direct_chatting_btn = ViewFinder.castView(view, R.id.direct_chatting_btn, "field 'direct_chatting_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.direct_chatting_btn, "field 'direct_chatting_btn' and method 'onClickDirectChattingBtn'");
+    target.direct_chatting_btn = Utils.castView(view, R.id.direct_chatting_btn, "field 'direct_chatting_btn'", ImageView.class);
     directChattingBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClickDirectChattingBtn();
       }
     });
-    target.adContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
     // The chatting button has no field. Only its view is kept, so its listener can be removed.
-    view = ViewFinder.findRequiredView(source, R.id.chatting_btn, "method 'onClickChattingBtn'");
+    view = Utils.findRequiredView(source, R.id.chatting_btn, "method 'onClickChattingBtn'");
     chattingBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // The privacy policy button is wired the same way, with no field, just its view kept for
     // unbind.
-    view = ViewFinder.findRequiredView(source, R.id.privacy_policy_btn, "method 'onClickPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.privacy_policy_btn, "method 'onClickPrivacyPolicy'");
     privacyPolicyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

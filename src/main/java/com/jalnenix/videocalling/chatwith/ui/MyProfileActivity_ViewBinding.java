@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.jalnenix.videocalling.chatwith.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyProfileActivity's views and click handlers; unbind undoes exactly what the constructor
@@ -29,11 +29,11 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.name = ViewUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-        target.avatar = ViewUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
-        target.postListView = ViewUtils.findRequiredViewAsType(source, R.id.post_list_view, "field 'postListView'", RecyclerView.class);
-        view = ViewUtils.findRequiredView(source, R.id.upload_post_btn, "field 'uploadPostBtn' and method 'onClickUploadPostBtn'");
-        target.uploadPostBtn = ViewUtils.castView(view, R.id.upload_post_btn, "field 'uploadPostBtn'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.postListView = Utils.findRequiredViewAsType(source, R.id.post_list_view, "field 'postListView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.upload_post_btn, "field 'uploadPostBtn' and method 'onClickUploadPostBtn'");
+        target.uploadPostBtn = Utils.castView(view, R.id.upload_post_btn, "field 'uploadPostBtn'", TextView.class);
         // Kept so unbind can detach the listener.
         uploadPostBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,10 +42,10 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
                 target.onClickUploadPostBtn();
             }
         });
-        target.bannerContainer = ViewUtils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
         // The edit button has no field on the activity, only a handler. This reference is the only
         // way unbind can reach it.
-        view = ViewUtils.findRequiredView(source, R.id.edit_profile_btn, "method 'onClickEditProfileBtn'");
+        view = Utils.findRequiredView(source, R.id.edit_profile_btn, "method 'onClickEditProfileBtn'");
         editProfileBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.jalnenix.videocalling.chatwith.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds PersonalChatActivity's views and its three click handlers; unbind reverses them.
@@ -31,10 +31,10 @@ public class PersonalChatActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.chatView = ViewUtils.findRequiredViewAsType(source, R.id.chat_view, "field 'chatView'", RecyclerView.class);
-        target.messageText = ViewUtils.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", EditText.class);
-        view = ViewUtils.findRequiredView(source, R.id.send_message_btn, "field 'sendMessageBtn' and method 'onClickSendMessageBtn'");
-        target.sendMessageBtn = ViewUtils.castView(view, R.id.send_message_btn, "field 'sendMessageBtn'", ImageView.class);
+        target.chatView = Utils.findRequiredViewAsType(source, R.id.chat_view, "field 'chatView'", RecyclerView.class);
+        target.messageText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.send_message_btn, "field 'sendMessageBtn' and method 'onClickSendMessageBtn'");
+        target.sendMessageBtn = Utils.castView(view, R.id.send_message_btn, "field 'sendMessageBtn'", ImageView.class);
         sendMessageBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,9 +42,9 @@ public class PersonalChatActivity_ViewBinding implements Unbinder {
                 target.onClickSendMessageBtn();
             }
         });
-        target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClickBackBtn'");
-        target.backBtn = ViewUtils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClickBackBtn'");
+        target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
         backBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,11 +52,11 @@ public class PersonalChatActivity_ViewBinding implements Unbinder {
                 target.onClickBackBtn();
             }
         });
-        target.messageContainer = ViewUtils.findRequiredViewAsType(source, R.id.message_container, "field 'messageContainer'", LinearLayout.class);
-        target.blockStatus = ViewUtils.findRequiredViewAsType(source, R.id.block_status, "field 'blockStatus'", TextView.class);
+        target.messageContainer = Utils.findRequiredViewAsType(source, R.id.message_container, "field 'messageContainer'", LinearLayout.class);
+        target.blockStatus = Utils.findRequiredViewAsType(source, R.id.block_status, "field 'blockStatus'", TextView.class);
         // The option handler is attached to R.id.dialog_bottom, and the activity has no field for
         // it. Only optionBtnView keeps the reference.
-        view = ViewUtils.findRequiredView(source, R.id.dialog_bottom, "method 'onClickOptionBtn'");
+        view = Utils.findRequiredView(source, R.id.dialog_bottom, "method 'onClickOptionBtn'");
         optionBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only. No listeners are attached, so unbind has only fields to clear.
@@ -19,11 +19,11 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
     public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
         this.target = target;
 
-        target.privacyText = ViewUtils.findRequiredViewAsType(source, R.id.privacy_policy_text, "field 'privacyText'", TextView.class);
-        target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.backBtn = ViewUtils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-        target.shareBtn = ViewUtils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
-        target.profile_btn = ViewUtils.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
+        target.privacyText = Utils.findRequiredViewAsType(source, R.id.privacy_policy_text, "field 'privacyText'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+        target.profile_btn = Utils.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.jalnenix.videocalling.chatwith.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity target;
@@ -27,13 +27,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
-    target.profileBtn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+    target.profileBtn = Utils.findRequiredViewAsType(source, R.id.profile_btn, "field 'profileBtn'", ImageView.class);
     // user_avatar is both a field and a click target, so it is found once as a View and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.user_avatar, "field 'userAvatar' and method 'onClickUserAvatar'");
-    target.userAvatar = ViewFinder.castView(view, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.user_avatar, "field 'userAvatar' and method 'onClickUserAvatar'");
+    target.userAvatar = Utils.castView(view, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
     userAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,12 +41,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClickUserAvatar();
       }
     });
-    target.maleBtn = ViewFinder.findRequiredViewAsType(source, R.id.male_btn, "field 'maleBtn'", TextView.class);
-    target.femaleBtn = ViewFinder.findRequiredViewAsType(source, R.id.female_btn, "field 'femaleBtn'", TextView.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
-    target.email = ViewFinder.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
+    target.maleBtn = Utils.findRequiredViewAsType(source, R.id.male_btn, "field 'maleBtn'", TextView.class);
+    target.femaleBtn = Utils.findRequiredViewAsType(source, R.id.female_btn, "field 'femaleBtn'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
     // register_btn has no field, only a click binding that forwards to the activity.
-    view = ViewFinder.findRequiredView(source, R.id.register_btn, "method 'onClickRegisterBtn'");
+    view = Utils.findRequiredView(source, R.id.register_btn, "method 'onClickRegisterBtn'");
     registerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClickRegisterBtn();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.privacy_policy_btn, "method 'onClickPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.privacy_policy_btn, "method 'onClickPrivacyPolicy'");
     privacyPolicyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClickPrivacyPolicy();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.terms_btn, "method 'onClickTerms'");
+    view = Utils.findRequiredView(source, R.id.terms_btn, "method 'onClickTerms'");
     termsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the text view and header views of TermsConditionActivity by id. Each lookup throws if the
@@ -20,11 +20,11 @@ public class TermsConditionActivity_ViewBinding implements Unbinder {
   public TermsConditionActivity_ViewBinding(TermsConditionActivity target, View source) {
     this.target = target;
 
-    target.privacyText = ViewFinder.findRequiredViewAsType(source, R.id.privacy_policy_text, "field 'privacyText'", TextView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.shareBtn = ViewFinder.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
-    target.profile_btn = ViewFinder.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
+    target.privacyText = Utils.findRequiredViewAsType(source, R.id.privacy_policy_text, "field 'privacyText'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+    target.profile_btn = Utils.findRequiredViewAsType(source, R.id.profile_btn, "field 'profile_btn'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.jalnenix.videocalling.chatwith.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the text field and the accept and reject click handlers to the activity. unbind reverses
@@ -25,8 +25,8 @@ public class UGCPActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ugcpText = ViewFinder.findRequiredViewAsType(source, R.id.ugcp_text, "field 'ugcpText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.accept_btn, "method 'onClickAcceptBtn'");
+    target.ugcpText = Utils.findRequiredViewAsType(source, R.id.ugcp_text, "field 'ugcpText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.accept_btn, "method 'onClickAcceptBtn'");
     acceptBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class UGCPActivity_ViewBinding implements Unbinder {
         target.onClickAcceptBtn();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.reject_btn, "method 'onClickRejectBtn'");
+    view = Utils.findRequiredView(source, R.id.reject_btn, "method 'onClickRejectBtn'");
     rejectBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jalnenix.videocalling.chatwith.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the preview image and the upload button. The button's single view serves as both the field
@@ -24,10 +24,10 @@ public class UploadPostActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.upload_post_btn, "field 'uploadPostBtn' and method 'onClickUploadPostBtn'");
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.upload_post_btn, "field 'uploadPostBtn' and method 'onClickUploadPostBtn'");
     // The view already found by id is cast to TextView for the field.
-    target.uploadPostBtn = ViewFinder.castView(view, R.id.upload_post_btn, "field 'uploadPostBtn'", TextView.class);
+    target.uploadPostBtn = Utils.castView(view, R.id.upload_post_btn, "field 'uploadPostBtn'", TextView.class);
     uploadPostBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

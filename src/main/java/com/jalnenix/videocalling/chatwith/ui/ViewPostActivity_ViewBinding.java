@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalnenix.videocalling.chatwith.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views only. No click handlers are set here; the back button's listener is set in
@@ -20,10 +20,10 @@ public class ViewPostActivity_ViewBinding implements Unbinder {
   public ViewPostActivity_ViewBinding(ViewPostActivity target, View source) {
     this.target = target;
 
-    target.postImageView = ViewFinder.findRequiredViewAsType(source, R.id.post_image, "field 'postImageView'", ImageView.class);
-    target.postVideoView = ViewFinder.findRequiredViewAsType(source, R.id.post_video, "field 'postVideoView'", VideoView.class);
-    target.playPauseBtn = ViewFinder.findRequiredViewAsType(source, R.id.btn_play_pause, "field 'playPauseBtn'", ImageView.class);
-    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.btn_back, "field 'backBtn'", ImageView.class);
+    target.postImageView = Utils.findRequiredViewAsType(source, R.id.post_image, "field 'postImageView'", ImageView.class);
+    target.postVideoView = Utils.findRequiredViewAsType(source, R.id.post_video, "field 'postVideoView'", VideoView.class);
+    target.playPauseBtn = Utils.findRequiredViewAsType(source, R.id.btn_play_pause, "field 'playPauseBtn'", ImageView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'backBtn'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.jalnenix.videocalling.chatwith.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight fields and the fav and chat click handlers. back_btn is bound as a field only, with
@@ -29,16 +29,16 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
-    target.postGridView = ViewFinder.findRequiredViewAsType(source, R.id.post_grid_view, "field 'postGridView'", RecyclerView.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.backBtn = ViewFinder.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.profileImage = ViewFinder.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", RelativeLayout.class);
+    target.postGridView = Utils.findRequiredViewAsType(source, R.id.post_grid_view, "field 'postGridView'", RecyclerView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
     // The fav view is looked up once and used both as the favBtn field, after the cast, and as the
     // click target.
-    view = ViewFinder.findRequiredView(source, R.id.fav_btn, "field 'favBtn' and method 'onClickFavBtn'");
-    target.favBtn = ViewFinder.castView(view, R.id.fav_btn, "field 'favBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fav_btn, "field 'favBtn' and method 'onClickFavBtn'");
+    target.favBtn = Utils.castView(view, R.id.fav_btn, "field 'favBtn'", ImageView.class);
     favBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class ViewProfileActivity_ViewBinding implements Unbinder {
         target.onClickFavBtn();
       }
     });
-    target.likes = ViewFinder.findRequiredViewAsType(source, R.id.likes, "field 'likes'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.chat_btn, "method 'onClickChatBtn'");
+    target.likes = Utils.findRequiredViewAsType(source, R.id.likes, "field 'likes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.chat_btn, "method 'onClickChatBtn'");
     chatBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

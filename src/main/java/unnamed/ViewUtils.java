@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Another name for ViewFinder, used by some bindings.
- */
-public class ViewUtils extends ViewFinder {
-}
