@@ -52,7 +52,7 @@ public void onClick(View view) {
         });
         holder.name.setText(countries.get(position).name);
         // Unlike room images, the country image value goes to the loader as given, without
-        // ImageUrls.forPath.
+        // AppUtils.getMediaUrl.
         Glide.with(context).load(countries.get(position).image).into(holder.image);
     }
 

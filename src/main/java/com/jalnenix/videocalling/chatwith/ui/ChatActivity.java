@@ -88,8 +88,8 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponse, Di
     public SessionManager sessionManager;
 
     /**
-     * The same list instance is handed to ChatAdapter, so every add here is followed by
-     * chatAdapter.h().
+     * The same list instance is handed to MessageAdapter, so every add here is followed by
+     * chatAdapter.notifyDataSetChanged().
      */
     public ArrayList<Message> messages = new ArrayList<>();
 
@@ -298,8 +298,8 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponse, Di
         };
 
 
-        // p() supplies the form fields user_id and message. Both are read from the current user
-        // and the final message argument when p() is called.
+        // getParams() supplies the form fields user_id and message. Both are read from the current
+        // user and the final message argument when getParams() is called.
         Request<String> strReq = new StringRequest(Request.Method.POST, endPoint, responseListener, errorListener) {
 
             @Override

@@ -57,7 +57,7 @@ public class DirectChattingActivity extends AppCompatActivity implements AsyncRe
 
 
         sessionManager = new SessionManager(this);
-        // This id is sent through AppUtils.userParams with the direct chats request.
+        // This id is sent through AppUtils.getUserParams with the direct chats request.
         userId = sessionManager.getUserId();
 
         Log.e("DirectChattingActivity", "userId: " + userId);

@@ -316,7 +316,7 @@ public class MyProfileActivity extends AppCompatActivity implements AsyncRespons
         ButterKnife.bind(this);
         AppUtils.setupActivity(this);
 
-        // These must be created after ButterKnife.bind, because BannerAdLoader takes the bound
+        // These must be created after ButterKnife.bind, because BannerAdManager takes the bound
         // bannerContainer.
         loader = new LoadingDialog(this);
         session = new SessionManager(this);

@@ -105,7 +105,7 @@ public class RoomActivity extends AppCompatActivity implements AsyncResponse, On
         status.setText("Loading..");
         // Without Play Services neither the room request nor GCM registration runs.
         if (checkPlayServices()) {
-            // The second argument is passed to ChatRoomsTask as "0".
+            // The second argument is passed to ChatRoomTask as "0".
             new ChatRoomTask(RoomActivity.this, RoomActivity.this).execute(AppUtils.ROOMS_URL, "0");
             registerGcm();
         }

@@ -70,7 +70,7 @@ public class ViewProfileActivity extends AppCompatActivity implements DialogInte
     public String userId;
 
     /**
-     * The adapter holds this same list, so addAll followed by h() updates the grid.
+     * The adapter holds this same list, so addAll followed by notifyDataSetChanged() updates the grid.
      */
     public ArrayList<Post> posts = new ArrayList<>();
     public PostAdapter postAdapter;
