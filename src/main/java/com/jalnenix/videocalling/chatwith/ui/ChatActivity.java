@@ -315,7 +315,7 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponse, Di
         };
 
         int socketTimeout = 0;
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
         // Adding the request to request queue
         Log.e("ChatActivity", "sendMessage: " + strReq);

@@ -35,6 +35,7 @@ import unnamed.BannerAdManager;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ChatMessage;
 import unnamed.ChatRoomTask;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
 import unnamed.OnItemClickListener;
@@ -124,8 +125,7 @@ public class RoomActivity extends AppCompatActivity implements AsyncResponse, On
     public final boolean checkPlayServices() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
-        // 0 means Play Services are available
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 apiAvailability.getErrorDialog(this, resultCode, 9000).show();
             } else {
