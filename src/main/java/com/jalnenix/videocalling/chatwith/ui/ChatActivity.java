@@ -247,9 +247,6 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponse, Di
 
                         // message
                         JSONObject jMsg = jResponse.getJSONObject("message");
-                        int mid = jMsg.getInt("message_id");
-                        String msg = jMsg.getString("message");
-                        String createdAt = jMsg.getString("created_at");
 
 
                         // user
@@ -259,13 +256,13 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponse, Di
 
                         User user = new User(uid, name, null);
 
-                        Message message1 = new Message();
-                        message1.setId(jMsg.getInt("message_id"));
-                        message1.setMessage(jMsg.getString("message"));
-                        message1.setCreatedAt(jMsg.getString("created_at"));
-                        message1.setUser(user);
+                        Message newMessage = new Message();
+                        newMessage.setId(jMsg.getInt("message_id"));
+                        newMessage.setMessage(jMsg.getString("message"));
+                        newMessage.setCreatedAt(jMsg.getString("created_at"));
+                        newMessage.setUser(user);
 
-                        messages.add(message1);
+                        messages.add(newMessage);
                         chatAdapter.notifyDataSetChanged();
 
                         // Acts only when the adapter reports more than one item, and targets the

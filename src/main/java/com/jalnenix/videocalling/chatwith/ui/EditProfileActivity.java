@@ -96,8 +96,8 @@ public class EditProfileActivity extends AppCompatActivity {
 
     public boolean validateName() {
         // The input is trimmed, so a name made only of spaces counts as empty and is rejected.
-        String name_ = this.name.getText().toString().trim();
-        if (name_.isEmpty()) {
+        String enteredName = this.name.getText().toString().trim();
+        if (enteredName.isEmpty()) {
             Toast.makeText(this, "Please enter name", Toast.LENGTH_SHORT).show();
             return false;
         }

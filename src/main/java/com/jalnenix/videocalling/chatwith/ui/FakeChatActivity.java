@@ -116,13 +116,13 @@ public class FakeChatActivity extends AppCompatActivity {
             return;
         }
 
-        Message message_ = new Message();
+        Message newMessage = new Message();
         // Every message sent here gets id 0, so the id does not tell messages apart.
-        message_.message_id = 0;
-        message_.message = message;
-        message_.created_at = formatter.format(date);
-        message_.user = this.currentUser;
-        this.messages.add(message_);
+        newMessage.message_id = 0;
+        newMessage.message = message;
+        newMessage.created_at = formatter.format(date);
+        newMessage.user = this.currentUser;
+        this.messages.add(newMessage);
 
         inputMessage.setText("");
         messageAdapter.notifyDataSetChanged();

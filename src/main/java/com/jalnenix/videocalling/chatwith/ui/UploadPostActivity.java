@@ -108,8 +108,8 @@ public class UploadPostActivity extends AppCompatActivity implements AsyncRespon
 
         // Images and videos are both sent in the part named "image". The MIME type comes from the
         // path extension.
-        DataPart vollyMultipartRequest= new DataPart(originalFileName, mimeType, "image", fileBytes);
-        new MultipartUploadTask(this, this, requestParams, vollyMultipartRequest).execute(AppUtils.UPLOAD_POST_URL);
+        DataPart mediaFile = new DataPart(originalFileName, mimeType, "image", fileBytes);
+        new MultipartUploadTask(this, this, requestParams, mediaFile).execute(AppUtils.UPLOAD_POST_URL);
     }
 
     @Override
